@@ -1,0 +1,7 @@
+package com.renbenex;
+
+public interface IOnFocusListenable {
+
+	public void onWindowFocusChanged(boolean hasFocus);
+
+}
