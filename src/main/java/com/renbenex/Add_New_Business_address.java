@@ -42,6 +42,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -142,7 +143,7 @@ public class Add_New_Business_address extends Activity implements
 				&& !(imgurl.trim().equals("null"))) {
 			try {
 				UrlImageViewHelper.setUrlDrawable(imageView1,
-						"http://backend.example/images/CustomerPhone/"
+						Constants.SERVER + "images/CustomerPhone/"
 								+ imgurl + "?width=120&mode=crop");
 			} catch (Exception e) {
 				Log.e("ERROR ", e.toString());
@@ -153,7 +154,7 @@ public class Add_New_Business_address extends Activity implements
 				UrlImageViewHelper
 						.setUrlDrawable(
 								imageView1,
-								"http://backend.example/images/CustomerPhone/no-preview.jpg?width=120&mode=crop");
+								Constants.SERVER + "images/CustomerPhone/no-preview.jpg?width=120&mode=crop");
 
 			} catch (Exception e) {
 				Log.e("ERROR ", e.toString());
@@ -301,7 +302,8 @@ public class Add_New_Business_address extends Activity implements
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		business_id = position + 1;
+		business_id = Arrays.asList("HoReCa Supplier", "Wholesaler", "Distributor", "Retail",
+				"Others").indexOf(parent.getItemAtPosition(position)) + 1;
 		((TextView) parent.getChildAt(0)).setTextColor(Color.BLACK);
 		((TextView) parent.getChildAt(0)).setTextSize(18);
 		((TextView) parent.getChildAt(0)).setTypeface(Font);
@@ -316,7 +318,7 @@ public class Add_New_Business_address extends Activity implements
 		JSONObject json = address_prepareJsonObject();
 		progressDialog = ProgressDialog.show(this, "",
 				"Checking. Please wait...", true);
-		String url = "http://backend.example/api/CustomerPhone/AddUpdateCustomerPhoneAddress";
+		String url = Constants.URL + "CustomerPhone/AddUpdateCustomerPhoneAddress";
 		CommonPostRequestThread requestThread = new CommonPostRequestThread(
 				url, json.toString(), address_responseListener,
 				address_exceptionListener, cid, AuthorityToken, "3");
@@ -701,7 +703,7 @@ public class Add_New_Business_address extends Activity implements
 						FileInputStream fstrm = new FileInputStream(
 								background_path);
 						HttpFileUpload hfu = new HttpFileUpload(
-								"http://backend.example/UploadForAllfile.aspx", newName, "2");
+								Constants.SERVER + "UploadForAllfile.aspx", newName, "2");
 
 						responseBody = hfu.Send_Now(fstrm, "2");
 						Log.v("server_res", responseBody);
@@ -750,11 +752,11 @@ public class Add_New_Business_address extends Activity implements
 	public void setImage() {
 		try {
 			UrlImageViewHelper.setUrlDrawable(imageView1,
-					"http://backend.example/images/CustomerPhone/"
+					Constants.SERVER + "images/CustomerPhone/"
 							+ mfilenameSel + "?width=120&mode=crop");
 			Log.d("", "..............mfilenameSel...." + mfilenameSel);
 			UrlImageViewHelper.setUrlDrawable(imageView1,
-					"http://backend.example/images/CustomerPhone/"
+					Constants.SERVER + "images/CustomerPhone/"
 							+ mfilenameSel);
 			SharedPreferences.Editor prefsEditor = pref.edit();
 			prefsEditor.putString("image", mfilenameSel);
@@ -781,7 +783,7 @@ public class Add_New_Business_address extends Activity implements
 
 			try {
 				HttpGet post = new HttpGet(
-						"http://backend.example/api/CustomerPhone/UpdateCustomerPhoneImage?Image="
+						Constants.URL + "CustomerPhone/UpdateCustomerPhoneImage?Image="
 								+ mfilenameSel);
 				Log.e("", "Url" + post);
 				post.setHeader("Accept", "application/json");

@@ -150,7 +150,7 @@ public class Bussiness_Address_List extends Activity
    	JSONObject json = prepareJsonObject();
    	
    	progressDialog = ProgressDialog.show(Bussiness_Address_List.this, "", "Checking. Please wait...", true);
-   	String url ="http://shop.example/api/OrderCP/AddOrderCP";
+   	String url =Constants.URL + "OrderCP/AddOrderCP";
    	CommonPostRequestThread requestThread = new CommonPostRequestThread(url, json.toString(), responseListener, exceptionListener,cid,AuthorityToken,"3");
    	requestThread.start();
    	}
@@ -436,8 +436,8 @@ public class Bussiness_Address_List extends Activity
 			HttpClient client = new DefaultHttpClient();
 		   
 			 try{
-				 HttpGet post = new HttpGet("http://shop.example/api/CustomerPhone/GetCustomerPhoneBussinessAddress");
-				 Log.e("","Urlhttp://shop.example/api/");
+				 HttpGet post = new HttpGet(Constants.URL + "CustomerPhone/GetCustomerPhoneBussinessAddress");
+				 Log.e("","Url" + Constants.URL);
 				 Log.e("","Url"+post);
 				 post.setHeader("Accept", "application/json");
 				 post.setHeader("Content-type", "application/json");
@@ -550,8 +550,8 @@ public class Bussiness_Address_List extends Activity
 		   
 			 try
 			 {
-				 HttpGet post = new HttpGet("http://shop.example/api/CustomerPhone/GetCustomerPhoneShippingAddress");
-				 Log.e("","Urlhttp://shop.example/api/");
+				 HttpGet post = new HttpGet(Constants.URL + "CustomerPhone/GetCustomerPhoneShippingAddress");
+				 Log.e("","Url" + Constants.URL);
 				 Log.e("","Url"+post);
 				 post.setHeader("Accept", "application/json");
 				 post.setHeader("Content-type", "application/json");

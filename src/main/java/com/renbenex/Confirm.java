@@ -443,7 +443,7 @@ public class Confirm extends Activity {
 		 int totalcount =  total;
 		 Log.v("", ""+totalcount );
 		 TotalCount = totalcount;
-		 LoadedCount += arrayList.size();
+		 LoadedCount = arrayList.size();
 		 
 		 RemainingCount = TotalCount-LoadedCount;
 		 

@@ -6,7 +6,9 @@ public class Constants {
 	  public final static String GoldenCrown_APP_PREFERENCES = "app_preferences";
 	  public final static String AUTHORITY_TOKEN= "token";
 
-	public final static String URL = "http://api-host.example/api/";
+	// The server's root address: the system property renbenex.server, else the shop's own host.
+	public final static String SERVER = System.getProperty("renbenex.server", "http://api-host.example/");
+	public final static String URL = SERVER + "api/";
 	
 		
 		// Members API
@@ -27,7 +29,7 @@ public class Constants {
 		public  final static String   GET_ALL_ACTIVE_EVENT_BY_PARENT_CATEGORY_ID = "Product/GC_GetActiveProductsUnderCatIdWithPaging?cid=2&index=0&pagesize=100";
 		
 		// product images
-		  public final static String PRODUCT_IMAGES_LINK = "http://api-host.example/productimages/";
+		  public final static String PRODUCT_IMAGES_LINK = SERVER + "productimages/";
 		
 		public final static String PRODUCT_LIST = "Product list";
 		public final static String MEMBER_ID = "member_id";

@@ -313,7 +313,7 @@ public class CreateOrder extends ActionBarActivity implements OnItemClickListene
 		Imagename = selected.getImageurl();
 		UrlImageViewHelper.setUrlDrawable(
 				img,
-				"http://images.example/productimages/"
+				Constants.PRODUCT_IMAGES_LINK
 						+ Imagename
 						+ "?width=120&height=120&mode=crop");
 		Log.e("", "name" + selected.getName());
@@ -446,7 +446,7 @@ public class CreateOrder extends ActionBarActivity implements OnItemClickListene
 
 				UrlImageViewHelper.setUrlDrawable(
 						holder.Image,
-						"http://images.example/productimages/"
+						Constants.PRODUCT_IMAGES_LINK
 								+ Imagename
 								+ "?width=120&height=120&mode=crop");
 

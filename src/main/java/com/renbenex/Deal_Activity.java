@@ -260,10 +260,10 @@ public class Deal_Activity extends AppCompatActivity implements AdapterView.OnIt
                 category_icon.setImageResource(R.drawable.vegetables);
             }
 
-            UrlImageViewHelper.setUrlDrawable(brand_icon, "http://shop.example/images/brands/" + brand_Image_name + "?width=120&mode=crop");
+            UrlImageViewHelper.setUrlDrawable(brand_icon, Constants.SERVER + "images/brands/" + brand_Image_name + "?width=120&mode=crop");
 
             // Image_coordinate is passed unchanged as the crop area of the requested image.
-            UrlImageViewHelper.setUrlDrawable(cart_image, "http://shop.example/productimages/" + Imagename + "?width=400&mode=crop&crop=" + Image_coordinate);
+            UrlImageViewHelper.setUrlDrawable(cart_image, Constants.PRODUCT_IMAGES_LINK + Imagename + "?width=400&mode=crop&crop=" + Image_coordinate);
 
             ImageView close = (ImageView) dialog.findViewById(R.id.close);
             close.setOnClickListener(new View.OnClickListener() {

@@ -495,7 +495,7 @@ public class DraftListActivity extends Activity implements OnItemClickListener {
 		JSONObject json = prepareJsonObject();
 
 		progressDialog = ProgressDialog.show(this, "","Checking. Please wait...", true);
-		String url = "http://shop.example/api/OrderCP/AddOrderCP";
+		String url = Constants.URL + "OrderCP/AddOrderCP";
 		CommonPostRequestThread repThread = new CommonPostRequestThread(
 				url,json.toString(), responseListener, exceptionListener,
 				cid,AuthorityToken,"3");
@@ -572,9 +572,9 @@ public class DraftListActivity extends Activity implements OnItemClickListener {
 			HttpClient client = new DefaultHttpClient();
 
 			try {
-				HttpGet post = new HttpGet("http://shop.example/api/CustomerPhone/GetCustomerPhoneShippingAddress");
+				HttpGet post = new HttpGet(Constants.URL + "CustomerPhone/GetCustomerPhoneShippingAddress");
 
-				Log.e("", "Urlhttp://shop.example/api/");
+				Log.e("", "Url" + Constants.URL);
 				Log.e("", "Url" + post);
 				post.setHeader("Accept", "application/json");
 				post.setHeader("Content-type", "application/json");

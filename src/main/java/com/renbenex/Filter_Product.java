@@ -380,8 +380,8 @@ public class Filter_Product extends Activity implements AdapterView.OnItemClickL
 		
 			// The brand image is requested 120 wide and cropped. The product image is cropped by
 			// the stored x1y1x2y2 coordinate string.
-			UrlImageViewHelper.setUrlDrawable(brand_icon,"http://catalog.example/images/brands/"+brand_Image_name +"?width=120&mode=crop");
-			UrlImageViewHelper.setUrlDrawable(cart_image,"http://catalog.example/productimages/"+Imagename +"?width=400&mode=crop&crop="+Image_coordinate);
+			UrlImageViewHelper.setUrlDrawable(brand_icon,Constants.SERVER + "images/brands/"+brand_Image_name +"?width=120&mode=crop");
+			UrlImageViewHelper.setUrlDrawable(cart_image,Constants.PRODUCT_IMAGES_LINK+Imagename +"?width=400&mode=crop&crop="+Image_coordinate);
 			
 	        ImageView close = (ImageView) dialog.findViewById(R.id.close);
 	        close.setOnClickListener(new View.OnClickListener() {

@@ -578,7 +578,7 @@ public class FinalCart_Order extends Activity implements OnItemClickListener {
 				ID = selected.getId();
 				txt_list_cost.setText(COST);
 				Imagename = selected.getPimage();
-				UrlImageViewHelper.setUrlDrawable(icon1, "http://store.example/productimages/"+ Imagename,R.drawable.ic_action_person);
+				UrlImageViewHelper.setUrlDrawable(icon1, Constants.PRODUCT_IMAGES_LINK+ Imagename,R.drawable.ic_action_person);
 				// start the update dialog from the item's current quantity
 				number = Integer.parseInt(Product_item);
 
@@ -656,7 +656,7 @@ public class FinalCart_Order extends Activity implements OnItemClickListener {
 		progressDialog = ProgressDialog.show(this, "",
 				"Checking. Please wait...", true);
 
-        String url = "http://store.example/api/OrderCP/AddOrderCP";
+        String url = Constants.URL + "OrderCP/AddOrderCP";
 		com.renbenex.http.CommonPostRequestThread requestThread = new com.renbenex.http.CommonPostRequestThread(
 				url, json.toString(), responseListener, exceptionListener, cid,
 				AuthorityToken,"3");

@@ -224,7 +224,6 @@ public class GCMIntentService extends GCMBaseIntentService {
 		long when = System.currentTimeMillis();
 		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		android.app.Notification notification = new android.app.Notification(icon, message, when);
 		String title = context.getString(R.string.app_name);
 		Intent notificationIntent = new Intent(context, Main_Drawer.class);
 		// set intent so it does not start a new activity
@@ -232,7 +231,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent intent = PendingIntent.getActivity(context, 0,
 				notificationIntent, 0);
-		notification.setLatestEventInfo(context, title, message, intent);
+		android.app.Notification notification = new android.support.v4.app.NotificationCompat.Builder(context).setSmallIcon(icon).setTicker(message).setWhen(when)
+				.setContentTitle(title).setContentText(message).setContentIntent(intent).build();
 		notification.flags |= android.app.Notification.FLAG_AUTO_CANCEL;
 		notification.defaults |= android.app.Notification.DEFAULT_SOUND;
 		notification.defaults |= android.app.Notification.DEFAULT_VIBRATE;

@@ -18,8 +18,8 @@ import org.apache.http.util.EntityUtils;
 
 public class HttpConn {
 
-	final String SERVER_ADDRESS = "http://orders-backend.example/api/";
-	String http_link_test = "http://orders-backend.example/api/";
+	final String SERVER_ADDRESS = Constants.URL;
+	String http_link_test = Constants.URL;
 	SharedPreferences myPrefs;
 	SharedPreferences.Editor prefsEditor;
 	String AUTH_TOKEN;

@@ -174,7 +174,7 @@ public class Main_Drawer extends ActionBarActivity {
             try {
                 UrlImageViewHelper.setUrlDrawable(
                         imageView1,
-                        "http://images.example/images/CustomerPhone/"
+                        Constants.SERVER + "images/CustomerPhone/"
                                 + Imageurl + "?width=120&mode=crop");
             } catch (Exception e) {
                 Log.e("ERROR ", e.toString());
@@ -183,7 +183,7 @@ public class Main_Drawer extends ActionBarActivity {
             try {
                 UrlImageViewHelper.setUrlDrawable(
                         imageView1,
-                        "http://images.example/images/CustomerPhone/no-preview.jpg?width=120&mode=crop");
+                        Constants.SERVER + "images/CustomerPhone/no-preview.jpg?width=120&mode=crop");
             } catch (Exception e) {
                 Log.e("ERROR ", e.toString());
             }

@@ -104,7 +104,7 @@ public class OderList extends Activity {
 	}
 	public void Show() {
 		JSONObject json = prepareJsonObject();
-		String url = "http://shop.example/api/Product/GetProductsByLastSyncTimeWithPaging";
+		String url = Constants.URL + "Product/GetProductsByLastSyncTimeWithPaging";
 		CommonPostRequestThread requestThread = new CommonPostRequestThread(url, json.toString(),
 				responseListener, exceptionListener, "", "", "");
 		requestThread.start();
@@ -152,11 +152,11 @@ public class OderList extends Activity {
 			HttpClient client = new DefaultHttpClient();
 			JSONObject bundle = new JSONObject();
 			try {
-				HttpGet post = new HttpGet("http://shop.example/api/OrderCP/GetPreviousOrderCPByCustomerPhoneId?custPhnId="
+				HttpGet post = new HttpGet(Constants.URL + "OrderCP/GetPreviousOrderCPByCustomerPhoneId?custPhnId="
 								+ mid);
 
 				
-				 Log.e("", "Urlhttp://shop.example/api/");
+				 Log.e("", "Url" + Constants.URL);
 				 Log.e("",
 				 "UrlCustomerPhone/VerifyCustomerPhoneByACode");
 				 Log.e("", "Url" + post);

@@ -168,7 +168,7 @@ public class Order_Summary extends Activity {
         txt_loading_message.setTypeface(Font2);
         txt_loading_message.setText("Confirming Order...");
         dialog.show();
-        String url = "https://orders.example/api/OrderCP/AddOrderCP";
+        String url = Constants.URL + "OrderCP/AddOrderCP";
         // cid and AuthorityToken are the values read from preferences in onCreate.
         CommonPostRequestThread requestThread = new CommonPostRequestThread(url, json.toString(), responseListener, exceptionListener, cid, AuthorityToken, "3");
         requestThread.start();

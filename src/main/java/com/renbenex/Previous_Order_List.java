@@ -124,9 +124,9 @@ public class Previous_Order_List extends Activity{
 
             JSONObject json = new JSONObject();
             try {
-                HttpGet post = new HttpGet("https://api.shop.example/api/OrderCP/GetPreviousOrderCPByCustomerPhoneId?custPhnId="+cid);
+                HttpGet post = new HttpGet(Constants.URL + "OrderCP/GetPreviousOrderCPByCustomerPhoneId?custPhnId="+cid);
 
-                Log.e("", "Urlhttps://api.shop.example/api/");
+                Log.e("", "Url" + Constants.URL);
                 Log.e("", "Url" + post);
 
                 post.setHeader("Accept", "application/json");
@@ -240,9 +240,9 @@ public class Previous_Order_List extends Activity{
                             public void onItemClick(AdapterView<?> parent, View view,
                                                     int position, long id) {
                                 Intent intent=new Intent(Previous_Order_List.this,PreviousOrderItems.class);
-                                // Only this order's item list is passed on, not the order header
-                                // fields.
+                                // This order's item list is passed on with its order date.
                                 intent.putExtra("item_list",arrayList.get(position).getAryOrderItemLists());
+                                intent.putExtra("date_time", arrayList.get(position).getOrderDate());
 
 
                                 startActivity(intent);

@@ -145,9 +145,8 @@ public class SignupNew extends Activity {
 
 					for (int i = 0, l = originalList.size(); i < l; i++) {
 						ProductDetails country = originalList.get(i);
-						// Matches a case-insensitive substring of the product's toString(), not of
-						// getName().
-						if (country.toString().toLowerCase()
+						// Matches a case-insensitive substring of the product's name.
+						if (country.getName().toLowerCase()
 								.contains(constraint))
 							filteredItems.add(country);
 					}

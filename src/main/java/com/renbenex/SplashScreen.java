@@ -115,7 +115,7 @@ public class SplashScreen extends Activity {
 
 		JSONObject json = prepareJsonObject();
 
-		String url = "https://shop.example/api/Product/GetProductsByLastSyncTimeWithPaging";
+		String url = Constants.URL + "Product/GetProductsByLastSyncTimeWithPaging";
 		CommonPostRequestThread requestThread = new CommonPostRequestThread(
 				url, json.toString(), responseListener, exceptionListener, "",
 				"", "");

@@ -1,5 +1,6 @@
 package com.renbenex.adapter;
 
+import com.renbenex.Constants;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -268,7 +269,7 @@ public class Bussiness_Address_Adapter extends BaseAdapter {
                 Log.e("", "address_type_id" + address_type_id);
                 // The addressId sent is the row's getBid() value, kept in address_type_id. It is
                 // not the type id used to pick the menu.
-                HttpGet httpPost = new HttpGet("https://store.example/api/CustomerPhone/DeleteCustomerPhoneAddress?addressId=" + address_type_id);
+                HttpGet httpPost = new HttpGet(Constants.URL + "CustomerPhone/DeleteCustomerPhoneAddress?addressId=" + address_type_id);
                 Log.e("", "Url" + httpPost);
                 Log.d("", "Url" + httpPost);
                 httpPost.setHeader("Accept", "application/json");

@@ -1,5 +1,6 @@
 package com.renbenex.adapter;
 
+import com.renbenex.Constants;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -107,7 +108,7 @@ public class Draft_Adapter extends BaseAdapter
             // The image name is appended to the productimages path with a fixed query. For
             // example, "a.jpg" becomes "a.jpg?width=120&height=120&mode=crop", which asks for
             // width 120, height 120 and crop mode.
-            UrlImageViewHelper.setUrlDrawable(holder.Image, "http://store.example/productimages/" +Imagename+"?width=120&height=120&mode=crop");
+            UrlImageViewHelper.setUrlDrawable(holder.Image, Constants.PRODUCT_IMAGES_LINK +Imagename+"?width=120&height=120&mode=crop");
 
             // Only even positions get the tinted background. Odd positions leave it untouched.
             if (position % 2 == 0){

@@ -1,5 +1,6 @@
 package com.renbenex.adapter;
 
+import com.renbenex.Constants;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -189,7 +190,7 @@ public class MyCustomAdapter extends ArrayAdapter<ProductDetails> {
 			String Image_coordinate = tempValues.getImageCoordinates_x1y1x2y2();
 			// The crop coordinates are appended to the query exactly as stored.
 			UrlImageViewHelper.setUrlDrawable(holder.Image,
-					"http://catalog.example/productimages/" + Imagename + "?width=120&mode=crop&crop="
+					Constants.PRODUCT_IMAGES_LINK + Imagename + "?width=120&mode=crop&crop="
 							+ Image_coordinate);
 			// Even positions get the alternate background colour.
 			if (position % 2 == 0) {

@@ -1,5 +1,6 @@
 package com.renbenex.adapter;
 
+import com.renbenex.Constants;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -100,7 +101,7 @@ public class Offer_saver_Adapter extends BaseAdapter {
 			String image_url = tempValues.getImageurl();
 			// The image request carries no crop coordinates, only width and crop mode.
 			UrlImageViewHelper.setUrlDrawable(holder.icon,
-					"http://catalog.example/productimages/" + image_url + "?width=120&mode=crop");
+					Constants.PRODUCT_IMAGES_LINK + image_url + "?width=120&mode=crop");
 			if (position % 2 == 0) {
 				view.setTag(holder);
 			}

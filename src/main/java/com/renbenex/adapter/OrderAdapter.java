@@ -1,5 +1,6 @@
 package com.renbenex.adapter;
 
+import com.renbenex.Constants;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -115,7 +116,7 @@ public class OrderAdapter extends BaseAdapter {
 
 			// The image is requested as a fixed 120 by 120 crop.
 			UrlImageViewHelper.setUrlDrawable(holder.Image,
-					"http://catalog.example/productimages/" + Imagename + "?width=120&height=120&mode=crop");
+					Constants.PRODUCT_IMAGES_LINK + Imagename + "?width=120&height=120&mode=crop");
 			// Even positions get the alternate background colour.
 			if (position % 2 == 0) {
 				holder.mainLinearLayout.setBackgroundColor(activity.getResources()

@@ -1,5 +1,6 @@
 package com.renbenex.adapter;
 
+import com.renbenex.Constants;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -128,7 +129,7 @@ public class PreviousOrderItemsAdapter extends BaseAdapter {
             String Imagename = tempValues.getProductImage();
             // The image name is appended to a fixed path with 120x120 crop parameters. For
             // example, "a.jpg" gives .../productimages/a.jpg?width=120&height=120&mode=crop.
-            UrlImageViewHelper.setUrlDrawable(holder.Image, "http://images.example/productimages/" + Imagename + "?width=120&height=120&mode=crop");
+            UrlImageViewHelper.setUrlDrawable(holder.Image, Constants.PRODUCT_IMAGES_LINK + Imagename + "?width=120&height=120&mode=crop");
             // Only even positions (0, 2, 4, ...) set the highlight color.
             if (position % 2 == 0) {
                 holder.mainLinearLayout.setBackgroundColor(activity.getResources().getColor(R.color.abc_background_cache_hint_selector_material_light));

@@ -1,5 +1,6 @@
 package com.renbenex.adapter;
 
+import com.renbenex.Constants;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -125,7 +126,7 @@ public class ProductAdapter extends BaseAdapter implements Filterable {
            holder.Name.setText(tempValues.getDescription());
             String Imagename = tempValues.getImageurl();
             // The image name is appended to a fixed path with 120x120 crop parameters.
-            UrlImageViewHelper.setUrlDrawable(holder.Image, "http://images.example/productimages/" + Imagename + "?width=120&height=120&mode=crop");
+            UrlImageViewHelper.setUrlDrawable(holder.Image, Constants.PRODUCT_IMAGES_LINK + Imagename + "?width=120&height=120&mode=crop");
 
             if (position % 2 == 0) {
                 holder.mainLinearLayout.setBackgroundColor(activity.getResources().getColor(R.color.abc_background_cache_hint_selector_material_light));

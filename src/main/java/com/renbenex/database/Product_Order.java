@@ -159,8 +159,8 @@ public class Product_Order {
 		
 		pmodel.setProduct_Id(cursor.getString(0));
 		pmodel.setCustomid(cursor.getString(1));
-		pmodel.setPtotalprice(cursor.getString(2));
-		pmodel.setPitem(cursor.getString(3));
+		pmodel.setPtotalprice(cursor.getString(3));
+		pmodel.setPitem(cursor.getString(2));
 		pmodel.setDate(cursor.getString(4));
 		
 		

@@ -1,5 +1,6 @@
 package com.renbenex.fragment;
 
+import com.renbenex.Constants;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -208,8 +209,8 @@ public class Add_Address_Fragment extends Fragment
 		          try
 				  {
 		        	 
-		        	  HttpGet html = new HttpGet("https://shop.example/api/CustomerPhone/GetCustomerPhoneBussinessAddress");
-		        	 Log.e("", "Urlhttps://shop.example/api/");
+		        	  HttpGet html = new HttpGet(Constants.URL + "CustomerPhone/GetCustomerPhoneBussinessAddress");
+		        	 Log.e("", "Url" + Constants.URL);
 		          	  Log.e("", "Url"+html);
 					html.setHeader("Accept", "application/json");
 					html.setHeader("Content-type", "application/json");
@@ -336,8 +337,8 @@ public class Add_Address_Fragment extends Fragment
 		          try
 				  {
 		        	 
-		        	  HttpGet html = new HttpGet("https://shop.example/api/CustomerPhone/GetCustomerPhoneShippingAddress");
-		        	 Log.e("", "Urlhttps://shop.example/api/");
+		        	  HttpGet html = new HttpGet(Constants.URL + "CustomerPhone/GetCustomerPhoneShippingAddress");
+		        	 Log.e("", "Url" + Constants.URL);
 		          	  Log.e("", "Url"+html);
 					html.setHeader("Accept", "application/json");
 					html.setHeader("Content-type", "application/json");

@@ -1,5 +1,6 @@
 package com.renbenex.fragment;
 
+import com.renbenex.Constants;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -273,9 +274,9 @@ public class Business_Address_Fragment extends Fragment {
 
 			try {
 
-				String url_register = "http://shop-backend.example/api/CustomerPhone/GetCustomerPhoneBussinessAddress";
+				String url_register = Constants.URL + "CustomerPhone/GetCustomerPhoneBussinessAddress";
 				HttpGet post = new HttpGet(url_register);
-				Log.e("", "Urlhttp://shop-backend.example/api/");
+				Log.e("", "Url" + Constants.URL);
 
 				Log.e("", "Url" + post);
 
@@ -446,7 +447,7 @@ public class Business_Address_Fragment extends Fragment {
 
 			try {
 				Log.e("", "address_type_id" + address_type_id);
-				HttpGet post = new HttpGet("http://shop-backend.example/api/CustomerPhone/DeleteCustomerPhoneAddress?addressId=" + address_type_id);
+				HttpGet post = new HttpGet(Constants.URL + "CustomerPhone/DeleteCustomerPhoneAddress?addressId=" + address_type_id);
 				Log.e("", "Url" + post);
 				Log.d("", "Url" + post);
 				post.setHeader("Accept", "application/json");

@@ -1,5 +1,6 @@
 package com.renbenex.fragment;
 
+import com.renbenex.Constants;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -631,7 +632,7 @@ public class Create_OrderFragment extends Fragment implements AdapterView.OnItem
 			UrlImageViewHelper
 					.setUrlDrawable(
 							brand_icon,
-							"http://catalog.example/images/brands/"
+							Constants.SERVER + "images/brands/"
 									+ brand_Image_name
 									+ "?width=120&mode=crop");
 
@@ -640,7 +641,7 @@ public class Create_OrderFragment extends Fragment implements AdapterView.OnItem
 			UrlImageViewHelper
 					.setUrlDrawable(
 							cart_image,
-							"http://catalog.example/productimages/" + Imagename
+							Constants.PRODUCT_IMAGES_LINK + Imagename
 									+ "?width=400&mode=crop&crop="
 									+ Image_coordinate);
 
@@ -1271,12 +1272,12 @@ public class Create_OrderFragment extends Fragment implements AdapterView.OnItem
 
 				String Imagename=tempValues.getImageurl();
 				String brand_Image_name = tempValues.getBrandImage();
-				UrlImageViewHelper.setUrlDrawable(holder.brand_image,"http://catalog.example/images/brands/" + brand_Image_name + "?width=120&mode=crop");
+				UrlImageViewHelper.setUrlDrawable(holder.brand_image,Constants.SERVER + "images/brands/" + brand_Image_name + "?width=120&mode=crop");
 
 				String Image_coordinate=tempValues.getImageCoordinates_x1y1x2y2();
 				// The image is cropped using the product's x1y1x2y2 coordinates. Rows request a
 				// width of 120, while the dialog requests 400 for the same image.
-				UrlImageViewHelper.setUrlDrawable(holder.Image,"http://catalog.example/productimages/" + Imagename + "?width=120&mode=crop&crop="
+				UrlImageViewHelper.setUrlDrawable(holder.Image,Constants.PRODUCT_IMAGES_LINK + Imagename + "?width=120&mode=crop&crop="
 								+ Image_coordinate);
 
 

@@ -1,5 +1,6 @@
 package com.renbenex.fragment;
 
+import com.renbenex.Constants;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -256,7 +257,7 @@ public class HomeFragment extends Fragment {
                 String imageurl = tempValues.getImageurl();
                 txt_prdct_name.setText(prdctname);
                 txt_special_price_value.setText(special_price_value);
-                UrlImageViewHelper.setUrlDrawable(imageView1, "http://shop.example/productimages/" + imageurl +  "?width=120" + "&mode=crop");
+                UrlImageViewHelper.setUrlDrawable(imageView1, Constants.PRODUCT_IMAGES_LINK + imageurl +  "?width=120" + "&mode=crop");
             }
         }
 
@@ -278,7 +279,7 @@ public class HomeFragment extends Fragment {
                 String imageurl = tempValues.getImageurl();
                 txt_prdct.setText(prdctname);
                 txt_special_value.setText(special_price_value);
-                UrlImageViewHelper.setUrlDrawable(imageView2, "http://shop.example/productimages/" + imageurl +  "?width=120" + "&mode=crop");
+                UrlImageViewHelper.setUrlDrawable(imageView2, Constants.PRODUCT_IMAGES_LINK + imageurl +  "?width=120" + "&mode=crop");
             }
         }
 
@@ -300,7 +301,7 @@ public class HomeFragment extends Fragment {
                 String imageurl = tempValues.getImageurl();
                 txt_prdct2.setText(prdctname);
                 txt_special_value2.setText(special_price_value);
-                UrlImageViewHelper.setUrlDrawable(imageView3, "http://shop.example/productimages/" + imageurl +  "?width=120" + "&mode=crop");
+                UrlImageViewHelper.setUrlDrawable(imageView3, Constants.PRODUCT_IMAGES_LINK + imageurl +  "?width=120" + "&mode=crop");
             }
         }
 
@@ -770,11 +771,11 @@ public class HomeFragment extends Fragment {
 
             }
 
-            UrlImageViewHelper.setUrlDrawable(brand_icon, "http://shop.example/images/brands/" + brand_Image_name +  "?width=120" + "&mode=crop");
+            UrlImageViewHelper.setUrlDrawable(brand_icon, Constants.SERVER + "images/brands/" + brand_Image_name +  "?width=120" + "&mode=crop");
             // The crop value from the product's image coordinates is passed into the query
             // unchanged. The detail image is requested at width 400, while the offer-slot
             // thumbnails use 120.
-            UrlImageViewHelper.setUrlDrawable(cart_image, "http://shop.example/productimages/" + Imagename +  "?width=400" + "&mode=crop&crop=" + Image_coordinate + "");
+            UrlImageViewHelper.setUrlDrawable(cart_image, Constants.PRODUCT_IMAGES_LINK + Imagename +  "?width=400" + "&mode=crop&crop=" + Image_coordinate + "");
             ImageView close = (ImageView) dialog.findViewById(R.id.close);
             close.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,5 +1,6 @@
 package com.renbenex.fragment;
 
+import com.renbenex.Constants;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -173,7 +174,7 @@ public class OrderFragment extends Fragment {
     //Internate Connection
     public void Show() {
         JSONObject json = prepareJsonObject();
-        String url = "https://shop-server.example/api/Product/GetProductsByLastSyncTimeWithPaging";
+        String url = Constants.URL + "Product/GetProductsByLastSyncTimeWithPaging";
         CommonPostRequestThread requestThread = new CommonPostRequestThread(url,json.toString(), responseListener, exceptionListener, "", "", "");
         requestThread.start();
 

@@ -1,5 +1,6 @@
 package com.renbenex.fragment;
 
+import com.renbenex.Constants;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -179,8 +180,8 @@ public class PreviousFragment extends Fragment  {
             try {
                 // The query string carries cid and the UserId header carries uid. Both are the
                 // same member id.
-                HttpGet httpPost = new HttpGet("https://orders.example/api/OrderCP/GetPreviousOrderCPByCustomerPhoneId?custPhnId=" + cid);
-                Log.e("", "Urlhttps://orders.example/api/");
+                HttpGet httpPost = new HttpGet(Constants.URL + "OrderCP/GetPreviousOrderCPByCustomerPhoneId?custPhnId=" + cid);
+                Log.e("", "Url" + Constants.URL);
                 Log.e("", "Url" + httpPost);
                 httpPost.setHeader("Accept", "application/json");
                 httpPost.setHeader("Content-type", "application/json");
