@@ -288,6 +288,16 @@ public class OderList extends Activity {
 						modal.setListPrice(almonObject.getString("listPrice"));
 						modal.setSellPrice(almonObject.getString("sellPrice"));
 						modal.setSename(almonObject.getString("sename"));
+						modal.setProductVolume(almonObject.getString("ProductVolume"));
+						modal.setProductVolumeTypeId(almonObject.getString("ProductVolumeTypeId"));
+						modal.setImageCoordinates_x1y1x2y2(almonObject.getString("imageCoordinates_x1y1x2y2"));
+						modal.setBrandId(almonObject.getString("BrandId"));
+						modal.setBrandName(almonObject.getString("BrandName"));
+						modal.setBrandImage(almonObject.getString("BrandImage"));
+						modal.setProductCaseTypeId(almonObject.getString("ProductCaseTypeId"));
+						JSONArray categories = almonObject.getJSONArray("lst_category");
+						modal.setCid(categories.getJSONObject(categories.length() - 1).getString("cid"));
+						modal.setCname(categories.getJSONObject(categories.length() - 1).getString("name"));
 
 						arrayList.add(modal);
 						Log.e("LIST SIZE", "-----" + arrayList.size());

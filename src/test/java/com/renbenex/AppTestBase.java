@@ -32,9 +32,11 @@ import org.robolectric.util.ReflectionHelpers;
 /** Starts the backend stand-in once, points the app at it, and drives the app from its launcher. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-	protected static final Backend backend = Backend.start(0);
+	/** The backend stand-in, started here unless renbenex.server names one already running. */
+	protected static final Backend backend = System.getProperty("renbenex.server") == null ? Backend.start(0) : null;
 	static {
-		System.setProperty("renbenex.server", backend.url());
+		if (backend != null)
+			System.setProperty("renbenex.server", backend.url());
 	}
 
 	@Before

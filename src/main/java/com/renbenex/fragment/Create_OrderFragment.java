@@ -83,7 +83,7 @@ public class Create_OrderFragment extends Fragment implements AdapterView.OnItem
 	Point p;
 	ProductAdapterNew adapter;
 	final Context context = getActivity();
-	public static ListView listView;
+	public ListView listView;
 	ArrayList<PastOrderList> arrayModal = new ArrayList<PastOrderList>();
 	ImageView cart, delete, img, inc, dec,cart_image,close_search;
 	LinearLayout cartlayout, ln,linear;

@@ -1,0 +1,167 @@
+package com.renbenex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renbenex.database.Order_List_Data;
+import com.renbenex.fragment.HomeFragment;
+import com.renbenex.models.PastOrderList;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class CheckoutTest extends AppTestBase {
+	@Before
+	public void resetScreens() {
+		Main_Drawer.fragment_value = 0;
+		Update_Customer_Addreess.shiffing_value = 0;
+	}
+
+	@Test
+	public void placesOrderToChosenAddress() throws Exception {
+		Main_Drawer main = signIn("Ravi", "5554101");
+		api("CustomerPhone/AddUpdateCustomerPhoneAddress", address(1, "12 Mall Road"));
+		api("CustomerPhone/AddUpdateCustomerPhoneAddress", address(2, "7 Dock Street"));
+		FinalCart_Order cart = toCart(main);
+		click(cart, R.id.btn_add_cmnt);
+		Dialog comment = ShadowDialog.getLatestDialog();
+		((TextView) comment.findViewById(R.id.ed_add_cmnt)).setText("Back door");
+		comment.findViewById(R.id.btn_done).performClick();
+		ListView rows = proceed(cart).findViewById(R.id.list_list);
+		assertEquals(2, rows.getAdapter().getCount());
+		rows.performItemClick(null, 1, 1);
+		Order_Summary summary = next();
+		assertEquals("7 Dock Street", text(summary, R.id.txt_address));
+		assertEquals("Total Amount: 1450", text(summary, R.id.txt_total_amount));
+		click(summary, R.id.btn_confirm);
+		Main_Drawer home = next();
+		idle();
+		assertEquals("Order Placed Successfully", toast());
+		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container) instanceof HomeFragment);
+		assertTrue(cartRows().isEmpty());
+		assertFalse(prefs().contains("comment"));
+		JSONArray orders = orders();
+		assertEquals(1, orders.length());
+		assertEquals("101", orders.getJSONObject(0).getJSONArray("ls_db_orderItemDC").getJSONObject(0).getString("ProductId"));
+	}
+
+	@Test
+	public void refusedOrderShowsToastAndKeepsCart() throws Exception {
+		Main_Drawer main = signIn("Meera", "5554102");
+		api("CustomerPhone/AddUpdateCustomerPhoneAddress", address(2, "3 Hill Lane"));
+		((ListView) proceed(toCart(main)).findViewById(R.id.list_list)).performItemClick(null, 0, 0);
+		Order_Summary summary = next();
+		network(false);
+		click(summary, R.id.btn_confirm);
+		assertEquals("Please check your internet connection", toast());
+		network(true);
+		api("CustomerPhone/AddCustomerPhone", "{\"Name\":\"Meera\",\"Phone\":\"5554102\"}");
+		click(summary, R.id.btn_confirm);
+		waitFor("the refusal", () -> " Unauthenticate username".equals(toast()));
+		assertEquals(1, cartRows().size());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+	}
+
+	@Test
+	public void newAddressFromCheckoutTakesTheOrder() throws Exception {
+		Main_Drawer main = signIn("Kiran", "5554103");
+		Bussiness_Address_List list = proceed(toCart(main));
+		assertEquals(View.VISIBLE, list.findViewById(R.id.btn_add_shipping).getVisibility());
+		click(list, R.id.btn_add_new_address);
+		Update_Customer_Addreess form = next();
+		int[] ids = { R.id.ed_name, R.id.ed_cntct_person_value, R.id.ed_add1_value, R.id.ed_city_value, R.id.ed_state_value,
+				R.id.ed_pincode_value, R.id.ed_phone_value };
+		String[] values = { "Kiran Stores", "Kiran", "4 Lake Road", "Nagpur", "MH", "440001", "5550303" };
+		for (int i = 0; i < ids.length; i++)
+			type(form, ids[i], values[i]);
+		click(form, R.id.btn_save);
+		Order_Summary summary = next();
+		assertEquals("Shipping Address Added Successfully..", toast());
+		assertEquals("4 Lake Road", text(summary, R.id.txt_address));
+		assertEquals("Kiran", text(summary, R.id.txt_name));
+		JSONObject saved = api("CustomerPhone/GetCustomerPhoneShippingAddress", null).getJSONArray("lst_cpa").getJSONObject(0);
+		assertEquals("4 Lake Road", saved.getString("AddressLine1"));
+		click(summary, R.id.btn_confirm);
+		assertTrue(next() instanceof Main_Drawer);
+		assertEquals(1, orders().length());
+	}
+
+	/** Waits for the product sync, adds Home's first hot deal to the cart and opens the cart. */
+	static FinalCart_Order toCart(Main_Drawer main) {
+		waitFor("the product sync", () -> prefs().getString("Time", null) != null);
+		((ListView) main.findViewById(R.id.left_drawer)).performItemClick(null, 1, 1);
+		idle();
+		main.findViewById(R.id.category).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.addtocart).performClick();
+		Main_Drawer.topToolBar.findViewById(R.id.relative_layout).performClick();
+		return next();
+	}
+
+	static Bussiness_Address_List proceed(FinalCart_Order cart) {
+		click(cart, R.id.btnprocess);
+		Bussiness_Address_List list = next();
+		ListView rows = list.findViewById(R.id.list_list);
+		waitFor("the addresses", () -> rows.getOnItemClickListener() != null);
+		return list;
+	}
+
+	static String address(int type, String line) {
+		return "{\"AddressTypeId\":" + type + ",\"Name\":\"Shop\",\"ContactPerson\":\"Anil\",\"AddressLine1\":\"" + line
+				+ "\",\"City\":\"Pune\",\"State\":\"MH\",\"Pincode\":\"411001\",\"Phone\":\"5550101\"}";
+	}
+
+	/** Calls the backend's HTTP API as the signed-in customer (POST with a body, else GET). */
+	static JSONObject api(String path, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(Constants.URL + path).openConnection();
+		c.setRequestProperty("UserId", String.valueOf(prefs().getInt("member_id", 0)));
+		c.setRequestProperty("TOKEN", prefs().getString("token", ""));
+		if (body != null) {
+			c.setDoOutput(true);
+			c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+		}
+		try (InputStream in = c.getInputStream()) {
+			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
+	}
+
+	static JSONArray orders() throws Exception {
+		return api("OrderCP/GetPreviousOrderCPByCustomerPhoneId?custPhnId=" + prefs().getInt("member_id", 0), null)
+				.getJSONArray("ls_orderDC");
+	}
+
+	static List<PastOrderList> cartRows() {
+		Order_List_Data data = new Order_List_Data(RuntimeEnvironment.getApplication());
+		data.open();
+		List<PastOrderList> rows = data.getAllProductModals();
+		data.close();
+		return rows;
+	}
+
+	static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", 0);
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+}

@@ -1,0 +1,101 @@
+package com.renbenex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renbenex.http.CommonPostRequestThread;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+public class SavedOrderTest extends AppTestBase {
+	static void drawer(Main_Drawer main, int position) {
+		ListView list = (ListView) main.findViewById(R.id.left_drawer);
+		list.performItemClick(null, position, position);
+		idle();
+	}
+
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	static void yes() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	/** Opens the Saved Order section and returns its first row. */
+	static View savedRow(Main_Drawer main) {
+		drawer(main, 4);
+		ListView list = (ListView) main.findViewById(R.id.listView1);
+		return list.getAdapter().getView(0, null, list);
+	}
+
+	static DraftListActivity openDraft(Main_Drawer main) {
+		savedRow(main).findViewById(R.id.btnViewDetails).performClick();
+		return next();
+	}
+
+	@Test
+	public void cartSavedAsDraftIsListedOpenedConfirmedPutInCartAndDeleted() {
+		Main_Drawer main = signIn("Sara", "7150001");
+		waitFor("the product sync", () -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t instanceof CommonPostRequestThread));
+		drawer(main, 1);
+		click(main, R.id.category);
+		Dialog deal = ShadowDialog.getLatestDialog();
+		int unit = Integer.parseInt(text(deal.getWindow().getDecorView(), R.id.costPrice));
+		deal.findViewById(R.id.decrement).performClick();
+		deal.findViewById(R.id.decrement).performClick();
+		deal.findViewById(R.id.addtocart).performClick();
+		Main_Drawer.topToolBar.findViewById(R.id.relative_layout).performClick();
+		FinalCart_Order cart = next();
+		click(cart, R.id.btnsave);
+		yes();
+		main = next();
+
+		View row = savedRow(main);
+		assertEquals("" + 3 * unit, text(row, R.id.totalprice));
+		assertEquals("3", text(row, R.id.totalcase));
+		assertEquals(new SimpleDateFormat("dd/MM/yy").format(new Date()), text(row, R.id.time));
+
+		DraftListActivity draft = openDraft(main);
+		assertEquals("" + 3 * unit, text(draft, R.id.txt_price_value));
+		assertEquals("3", text(draft, R.id.txt_case_value));
+		click(draft, R.id.btnconfirm);
+		Dialog address = ShadowDialog.getLatestDialog();
+		assertTrue(address.isShowing());
+		address.findViewById(R.id.btn_add_new).performClick();
+		assertEquals(Update_Customer_Addreess.class, next().getClass());
+		assertEquals("" + 3 * unit, BusinessAddressTest.prefs().getString("case_total_price", null));
+
+		draft = openDraft(launch());
+		click(draft, R.id.btnaddProduct);
+		yes();
+		cart = next();
+		assertEquals("" + 3 * unit, text(cart, R.id.txt2));
+		assertEquals("3", text(cart, R.id.txt_case));
+
+		draft = openDraft(launch());
+		click(draft, R.id.delete_data);
+		yes();
+		assertEquals("Delete Oder Item successfully..", toast());
+		drawer(next(), 4);
+		assertEquals("Saved Order List Empty", toast());
+	}
+}

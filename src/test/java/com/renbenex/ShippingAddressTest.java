@@ -1,0 +1,84 @@
+package com.renbenex;
+
+import static com.renbenex.BusinessAddressTest.api;
+import static com.renbenex.BusinessAddressTest.fill;
+import static com.renbenex.BusinessAddressTest.menu;
+import static com.renbenex.BusinessAddressTest.resume;
+import static com.renbenex.SavedOrderTest.drawer;
+import static com.renbenex.SavedOrderTest.text;
+import static com.renbenex.SavedOrderTest.yes;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class ShippingAddressTest extends AppTestBase {
+	static ListView list(Main_Drawer main, int rows) {
+		ListView list = (ListView) main.findViewById(R.id.listView1);
+		waitFor(rows + " addresses", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+		return list;
+	}
+
+	static View row(ListView list, int i) {
+		return list.getAdapter().getView(i, null, list);
+	}
+
+	static String address(int type, String line) {
+		return "{\"AddressTypeId\":" + type + ",\"Name\":\"Gita\",\"ContactPerson\":\"Gita\",\"AddressLine1\":\"" + line
+				+ "\",\"City\":\"Goa\",\"State\":\"GA\",\"Pincode\":\"403001\",\"Phone\":\"7190001\",\"id\":0}";
+	}
+
+	static String opened() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void businessAndShippingAddressesListedEditedByTypeAndDeleted() throws Exception {
+		Main_Drawer main = signIn("Gita", "7190001");
+		api("AddUpdateCustomerPhoneAddress", address(1, "1 Mill St"));
+		api("AddUpdateCustomerPhoneAddress", address(2, "9 Dock Rd"));
+		drawer(main, 6);
+		ListView list = list(main, 2);
+		View business = row(list, 0), shipping = row(list, 1);
+		assertEquals("1 Mill St", text(business, R.id.txt_add1_value));
+		assertEquals("9 Dock Rd", text(shipping, R.id.txt_add1_value));
+		assertEquals("GA-403001", text(shipping, R.id.txt_state_value));
+
+		menu(business.findViewById(R.id.image_udate), R.id.item_update);
+		yes();
+		assertEquals(Add_New_Business_address.class.getName(), opened());
+		menu(shipping.findViewById(R.id.image_udate), R.id.item_update);
+		yes();
+		assertEquals(Update_Customer_Addreess.class.getName(), opened());
+
+		menu(shipping.findViewById(R.id.image_udate), R.id.item_delete);
+		yes();
+		waitFor("the delete", () -> " Delete Address Successfully".equals(toast()));
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(0, api("GetCustomerPhoneShippingAddress", null).getJSONArray("lst_cpa").length());
+	}
+
+	@Test
+	public void shippingAddressAddedFromSectionGoesBackThereAndIsListed() {
+		Main_Drawer main = signIn("Hari", "7200001");
+		drawer(main, 6);
+		waitFor("the empty section", () -> main.findViewById(R.id.btn_add_shipping).getVisibility() == View.VISIBLE);
+		click(main, R.id.btn_add_shipping);
+		Update_Customer_Addreess form = next();
+		fill(form, new int[] { R.id.ed_name, R.id.ed_cntct_person_value, R.id.ed_add1_value, R.id.ed_city_value,
+				R.id.ed_state_value, R.id.ed_pincode_value, R.id.ed_phone_value }, "Hari", "Hari", "5 Lake Rd", "Pune", "MH",
+				"411002", "7200001");
+		click(form, R.id.btn_save);
+		waitFor("the save", () -> form.isFinishing());
+		assertEquals("Shipping Address Added Successfully..", toast());
+		assertEquals(0, Update_Customer_Addreess.shiffing_value);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		resume(main);
+		assertEquals("5 Lake Rd", text(row(list(main, 1), 0), R.id.txt_add1_value));
+	}
+}
