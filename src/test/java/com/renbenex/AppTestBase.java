@@ -5,26 +5,35 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renbenex.backend.Backend;
 import com.renbenex.http.CommonPostRequestThread;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -110,14 +119,50 @@ public abstract class AppTestBase {
 
 	/** Signs a new customer up from the app's start and verifies the code: ends on Main_Drawer. */
 	protected static Main_Drawer signIn(String name, String phone) {
-		SignUp signUp = launch();
-		type(signUp, R.id.ed_name, name);
-		type(signUp, R.id.ed_phone, phone);
-		click(signUp, R.id.btn_signup);
-		Confirm confirm = next();
-		type(confirm, R.id.txtverification_code, backend.activationCode(phone));
-		click(confirm, R.id.verification_code);
+		verify(confirm(launch(), name, phone), backend.activationCode(phone));
 		return next();
+	}
+
+	/** Signs up on the SignUp screen: ends on Confirm. */
+	protected static Confirm confirm(SignUp s, String name, String phone) {
+		type(s, R.id.ed_name, name);
+		type(s, R.id.ed_phone, phone);
+		click(s, R.id.btn_signup);
+		return next();
+	}
+
+	protected static void verify(Confirm c, String code) {
+		type(c, R.id.txtverification_code, code);
+		click(c, R.id.verification_code);
+	}
+
+	protected static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
+	}
+
+	/** Waits until a product sync has saved its Time. */
+	protected static void waitForSync() {
+		waitFor("the sync's Time", () -> prefs().getString("Time", null) != null);
+	}
+
+	/** Opens a section from Main_Drawer's drawer. */
+	protected static void drawer(Main_Drawer main, int position) {
+		((ListView) main.findViewById(R.id.left_drawer)).performItemClick(null, position, position);
+		idle();
+	}
+
+	/** Calls the backend's HTTP API (a path under api/) as the signed-in customer: a POST with a body, else a GET. */
+	protected static JSONObject api(String path, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(Constants.URL + path).openConnection();
+		c.setRequestProperty("UserId", String.valueOf(prefs().getInt("member_id", 0)));
+		c.setRequestProperty("TOKEN", prefs().getString("token", ""));
+		if (body != null) {
+			c.setDoOutput(true);
+			c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+		}
+		try (InputStream in = c.getInputStream()) {
+			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
 	}
 
 	protected static void type(Activity a, int id, String text) {
@@ -128,6 +173,20 @@ public abstract class AppTestBase {
 		View v = a.findViewById(id);
 		assertNotNull(v);
 		v.performClick();
+		idle();
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	/** Answers the latest alert dialog with its positive button. */
+	protected static void yes() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 	}
 

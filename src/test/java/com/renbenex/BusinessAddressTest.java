@@ -1,8 +1,5 @@
 package com.renbenex;
 
-import static com.renbenex.SavedOrderTest.drawer;
-import static com.renbenex.SavedOrderTest.text;
-import static com.renbenex.SavedOrderTest.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
@@ -29,9 +24,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import javax.imageio.ImageIO;
@@ -46,22 +38,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 public class BusinessAddressTest extends AppTestBase {
 	static final int[] FORM = { R.id.ed_business_name, R.id.ed_cntct_person_value, R.id.ed_add1_value, R.id.ed_city_value,
 			R.id.ed_state_value, R.id.ed_pincode_value, R.id.ed_phone_value };
-
-	static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
-	}
-
-	/** Calls the server's CustomerPhone API as the signed-in customer (a POST when a body is given). */
-	static JSONObject api(String path, String body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "api/CustomerPhone/" + path).openConnection();
-		c.setRequestProperty("UserId", "" + prefs().getInt("member_id", 0));
-		c.setRequestProperty("TOKEN", prefs().getString("token", ""));
-		if (body != null) {
-			c.setDoOutput(true);
-			c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-		}
-		return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-	}
 
 	/** The screen comes back to the front, as when the screen it opened finishes. */
 	static void resume(Activity a) {
@@ -96,7 +72,7 @@ public class BusinessAddressTest extends AppTestBase {
 	}
 
 	static JSONObject business() throws Exception {
-		return api("GetCustomerPhoneBussinessAddress", null).getJSONArray("lst_cpa").optJSONObject(0);
+		return api("CustomerPhone/GetCustomerPhoneBussinessAddress", null).getJSONArray("lst_cpa").optJSONObject(0);
 	}
 
 	/** The media store: content://media/<file> has that file as its DATA column; a file scan keeps the file's uri. */
@@ -223,8 +199,8 @@ public class BusinessAddressTest extends AppTestBase {
 				&& ((BitmapDrawable) header.getDrawable()).getBitmap().getWidth() == 48);
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		waitFor("UpdateCustomerPhoneImage", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
-		api("AddCustomerPhone", "{\"Name\":\"Eli\",\"Phone\":\"7180001\"}");
-		assertEquals("picked.jpg", api("VerifyCustomerPhoneByACode?phone=7180001&acode=" + backend.activationCode("7180001"), null)
+		api("CustomerPhone/AddCustomerPhone", "{\"Name\":\"Eli\",\"Phone\":\"7180001\"}");
+		assertEquals("picked.jpg", api("CustomerPhone/VerifyCustomerPhoneByACode?phone=7180001&acode=" + backend.activationCode("7180001"), null)
 				.getString("Image"));
 	}
 }

@@ -4,13 +4,10 @@ import static com.renbenex.CreateOrderTest.addToCart;
 import static com.renbenex.CreateOrderTest.cartRows;
 import static com.renbenex.CreateOrderTest.createOrder;
 import static com.renbenex.CreateOrderTest.page;
-import static com.renbenex.CreateOrderTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
@@ -25,7 +22,6 @@ import android.widget.TextView;
 import com.renbenex.database.DataBaseHelper;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class CartTest extends AppTestBase {
@@ -38,23 +34,14 @@ public class CartTest extends AppTestBase {
 		return next();
 	}
 
-	static String shown(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	static void yes() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
-	}
-
 	@Test
 	public void editCommentAndSaveAsDraft() {
 		FinalCart_Order cart = cart(createOrder("5559101"), "Fresh Kiwi", 2, "Green Apple", 1);
 		ListView list = (ListView) cart.findViewById(R.id.listView1);
 		assertEquals(2, list.getCount());
 		assertEquals("Fresh Kiwi", text(list.getAdapter().getView(0, null, list), R.id.txtProductname));
-		assertEquals("3", shown(cart, R.id.txt_case));
-		assertEquals("3410", shown(cart, R.id.txt2));
+		assertEquals("3", text(cart, R.id.txt_case));
+		assertEquals("3410", text(cart, R.id.txt2));
 
 		list.performItemClick(null, 0, 0);
 		Dialog edit = ShadowDialog.getLatestDialog();
@@ -62,8 +49,8 @@ public class CartTest extends AppTestBase {
 		edit.findViewById(R.id.btn_update).performClick();
 		assertEquals("Update order value", toast());
 		assertEquals("Fresh Kiwi 3 2940, Green Apple 1 1450", cartRows());
-		assertEquals("4", shown(cart, R.id.txt_case));
-		assertEquals("4390", shown(cart, R.id.txt2));
+		assertEquals("4", text(cart, R.id.txt_case));
+		assertEquals("4390", text(cart, R.id.txt2));
 
 		click(cart, R.id.btn_add_cmnt);
 		Dialog comment = ShadowDialog.getLatestDialog();
@@ -116,8 +103,8 @@ public class CartTest extends AppTestBase {
 		yes();
 		assertEquals("Penne Pasta 2 3200, Baby Corn 1 1440", cartRows());
 		assertEquals(2, list.getCount());
-		assertEquals("3", shown(cart, R.id.txt_case));
-		assertEquals("4640", shown(cart, R.id.txt2));
+		assertEquals("3", text(cart, R.id.txt_case));
+		assertEquals("4640", text(cart, R.id.txt2));
 
 		click(cart, R.id.btnprocess);
 		SharedPreferences prefs = cart.getSharedPreferences("app_preferences", 0);

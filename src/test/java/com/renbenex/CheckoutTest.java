@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,10 +15,6 @@ import com.renbenex.database.Order_List_Data;
 import com.renbenex.fragment.HomeFragment;
 import com.renbenex.models.PastOrderList;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -108,9 +102,8 @@ public class CheckoutTest extends AppTestBase {
 
 	/** Waits for the product sync, adds Home's first hot deal to the cart and opens the cart. */
 	static FinalCart_Order toCart(Main_Drawer main) {
-		waitFor("the product sync", () -> prefs().getString("Time", null) != null);
-		((ListView) main.findViewById(R.id.left_drawer)).performItemClick(null, 1, 1);
-		idle();
+		waitForSync();
+		drawer(main, 1);
 		main.findViewById(R.id.category).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.addtocart).performClick();
 		Main_Drawer.topToolBar.findViewById(R.id.relative_layout).performClick();
@@ -130,20 +123,6 @@ public class CheckoutTest extends AppTestBase {
 				+ "\",\"City\":\"Pune\",\"State\":\"MH\",\"Pincode\":\"411001\",\"Phone\":\"5550101\"}";
 	}
 
-	/** Calls the backend's HTTP API as the signed-in customer (POST with a body, else GET). */
-	static JSONObject api(String path, String body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(Constants.URL + path).openConnection();
-		c.setRequestProperty("UserId", String.valueOf(prefs().getInt("member_id", 0)));
-		c.setRequestProperty("TOKEN", prefs().getString("token", ""));
-		if (body != null) {
-			c.setDoOutput(true);
-			c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = c.getInputStream()) {
-			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-		}
-	}
-
 	static JSONArray orders() throws Exception {
 		return api("OrderCP/GetPreviousOrderCPByCustomerPhoneId?custPhnId=" + prefs().getInt("member_id", 0), null)
 				.getJSONArray("ls_orderDC");
@@ -157,11 +136,4 @@ public class CheckoutTest extends AppTestBase {
 		return rows;
 	}
 
-	static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", 0);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 }

@@ -31,9 +31,7 @@ public class CreateOrderTest extends AppTestBase {
 		Product_List_Data products = new Product_List_Data(RuntimeEnvironment.getApplication());
 		products.open();
 		waitFor("the product sync", () -> products.getAllProductModals().size() == 22);
-		ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
-		drawer.performItemClick(null, 2, 2);
-		idle();
+		drawer(main, 2);
 		return main;
 	}
 
@@ -79,9 +77,6 @@ public class CreateOrderTest extends AppTestBase {
 				"select group_concat(pname||' '||unitcase||' '||total, ', ') from productorder", null);
 	}
 
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void browseSearchPickAndAddToCart() {

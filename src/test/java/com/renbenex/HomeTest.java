@@ -43,18 +43,11 @@ public class HomeTest extends AppTestBase {
 		products.open();
 		waitFor("the product sync", () -> products.getAllProductModals().size() == 22);
 		products.close();
-		section(main, 1);
+		drawer(main, 1);
 		return main;
 	}
 
-	static void section(Main_Drawer main, int position) {
-		((ListView) main.findViewById(R.id.left_drawer)).performItemClick(null, position, position);
-		idle();
-	}
 
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
 
 	/** The cart lines as "productid name quantity total". */
 	static List<String> cart() {
@@ -151,7 +144,7 @@ public class HomeTest extends AppTestBase {
 	@Test
 	public void searchFindsProductsByNameToAddToCart() {
 		Main_Drawer main = home("Ravi", "5557004");
-		section(main, 2);
+		drawer(main, 2);
 		click(main, R.id.fab);
 		Filter_Product filter = next();
 		ListView list = (ListView) filter.findViewById(R.id.listView1);

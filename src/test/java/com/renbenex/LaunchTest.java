@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import com.renbenex.database.Product_List_Data;
 
 import java.nio.file.Files;
@@ -17,13 +14,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class LaunchTest extends AppTestBase {
-	static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(Constants.GoldenCrown_APP_PREFERENCES, Context.MODE_PRIVATE);
-	}
-
-	static void waitForSync() {
-		waitFor("the sync's Time", () -> prefs().getString("Time", null) != null);
-	}
 
 	/** Rows in table product, checked against the backend's catalogue. */
 	static void assertCatalogueLoaded() throws Exception {
@@ -62,7 +52,7 @@ public class LaunchTest extends AppTestBase {
 		int size = Confirm.PageSize;
 		Confirm.PageSize = 5;
 		try {
-			SignUpTest.confirm(s, "Cy", "7101002");
+			confirm(s, "Cy", "7101002");
 			waitForSync();
 			assertCatalogueLoaded();
 		} finally {

@@ -41,7 +41,7 @@ public class MainDrawerTest extends AppTestBase {
 	}
 
 	static AlertDialog exit(Main_Drawer main) {
-		HomeTest.section(main, 8);
+		drawer(main, 8);
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Do You want to Exit?", shadowOf(d).getMessage().toString());
 		return d;
@@ -52,13 +52,13 @@ public class MainDrawerTest extends AppTestBase {
 		Main_Drawer main = signIn("Mina", "5556001");
 		ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
 		View header = drawer.getAdapter().getView(0, null, drawer);
-		assertEquals("Mina", HomeTest.text(header, R.id.profile_name));
-		assertEquals("5556001", HomeTest.text(header, R.id.profile_phone));
+		assertEquals("Mina", text(header, R.id.profile_name));
+		assertEquals("5556001", text(header, R.id.profile_phone));
 		assertEquals(View.GONE, header.findViewById(R.id.profile_business_name).getVisibility());
 		Class<?>[] sections = { HomeFragment.class, Create_Order_Tab_Fragment.class, PreviousFragment.class, SaveFragment.class,
 				Business_Address_Fragment.class, Add_Address_Fragment.class, NotificationFragment.class };
 		for (int i = 7; i >= 1; i--) {
-			HomeTest.section(main, i);
+			drawer(main, i);
 			assertEquals(sections[i - 1], shown(main).getClass());
 		}
 	}

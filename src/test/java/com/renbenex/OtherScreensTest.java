@@ -6,35 +6,24 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.renbenex.fragment.Start_create_order;
 import com.renbenex.models.ProductDetails;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class OtherScreensTest extends AppTestBase {
-	private static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
-	}
 
 	/** Signs a new customer in and lets the product sync finish. */
 	private static Main_Drawer signedIn(String phone) {
 		Main_Drawer main = signIn("Kiran", phone);
-		waitFor("the product sync", () -> prefs().getString("Time", null) != null);
+		waitForSync();
 		return main;
 	}
 
@@ -42,10 +31,6 @@ public class OtherScreensTest extends AppTestBase {
 	private static <T extends Activity> T open(Activity from, Intent intent) {
 		from.startActivity(intent);
 		return next();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static String names(ListView list) {
@@ -101,23 +86,14 @@ public class OtherScreensTest extends AppTestBase {
 	@Test
 	public void previousOrderListOpensAnOrdersItems() throws Exception {
 		Main_Drawer main = signedIn("5552304");
-		HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "api/OrderCP/AddOrderCP").openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.setRequestProperty("TOKEN", prefs().getString("token", ""));
-		c.setRequestProperty("UserId", "" + prefs().getInt("member_id", 0));
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(("{\"CustomerPhoneId\":\"" + prefs().getInt("member_id", 0) + "\",\"TotalAmount\":3960,"
-					+ "\"ls_db_orderItemDatacontarct\":[{\"ProductId\":\"118\",\"Quantity\":3,\"SalePrice\":1320}]}")
-					.getBytes(StandardCharsets.UTF_8));
-		}
-		assertEquals(200, c.getResponseCode());
+		api("OrderCP/AddOrderCP", "{\"CustomerPhoneId\":\"" + prefs().getInt("member_id", 0) + "\",\"TotalAmount\":3960,"
+				+ "\"ls_db_orderItemDatacontarct\":[{\"ProductId\":\"118\",\"Quantity\":3,\"SalePrice\":1320}]}");
 
 		Previous_Order_List screen = open(main, new Intent(main, Previous_Order_List.class));
 		ListView list = (ListView) screen.findViewById(R.id.listView1);
 		waitFor("the orders", () -> list.getAdapter() != null);
 		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("3960", ((TextView) row.findViewById(R.id.time)).getText().toString());
+		assertEquals("3960", text(row, R.id.time));
 		list.performItemClick(row, 0, 0);
 		PreviousOrderItems items = next();
 		assertEquals(1, ((ListView) items.findViewById(R.id.listView1)).getAdapter().getCount());

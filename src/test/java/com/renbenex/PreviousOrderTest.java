@@ -1,9 +1,6 @@
 package com.renbenex;
 
-import static com.renbenex.CheckoutTest.api;
 import static com.renbenex.CheckoutTest.cartRows;
-import static com.renbenex.CheckoutTest.prefs;
-import static com.renbenex.CheckoutTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,8 +42,7 @@ public class PreviousOrderTest extends AppTestBase {
 	}
 
 	static PreviousOrderItems openOrder(Main_Drawer main) {
-		((ListView) main.findViewById(R.id.left_drawer)).performItemClick(null, 3, 3);
-		idle();
+		drawer(main, 3);
 		ListView orders = main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container).getView()
 				.findViewById(R.id.listView1);
 		waitFor("the previous orders", () -> orders.getAdapter() != null);

@@ -52,7 +52,7 @@ public class PushTest extends AppTestBase {
 		signIn("Ravi", "5552101");
 		Application app = RuntimeEnvironment.getApplication();
 		push(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "reg-21"));
-		SharedPreferences pref = app.getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
+		SharedPreferences pref = prefs();
 		assertEquals("reg-21", pref.getString("regid", null));
 		assertEquals(Arrays.asList("reg-21"), backend.regIds(pref.getInt("member_id", 0)));
 
@@ -100,9 +100,7 @@ public class PushTest extends AppTestBase {
 		push(message("2", "3"));
 		c.pause().resume();
 		assertEquals("1", badge.getText().toString());
-		ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
-		drawer.performItemClick(null, 7, 7);
-		idle();
+		drawer(main, 7);
 		list = (ListView) main.findViewById(R.id.main_fragment_container).findViewById(R.id.notification_list);
 		assertEquals("Order in Process", row(list, 0));
 		assertEquals(3, list.getAdapter().getCount());

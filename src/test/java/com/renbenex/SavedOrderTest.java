@@ -3,41 +3,17 @@ package com.renbenex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import com.renbenex.http.CommonPostRequestThread;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SavedOrderTest extends AppTestBase {
-	static void drawer(Main_Drawer main, int position) {
-		ListView list = (ListView) main.findViewById(R.id.left_drawer);
-		list.performItemClick(null, position, position);
-		idle();
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	static void yes() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
-	}
 
 	/** Opens the Saved Order section and returns its first row. */
 	static View savedRow(Main_Drawer main) {
@@ -54,8 +30,7 @@ public class SavedOrderTest extends AppTestBase {
 	@Test
 	public void cartSavedAsDraftIsListedOpenedConfirmedPutInCartAndDeleted() {
 		Main_Drawer main = signIn("Sara", "7150001");
-		waitFor("the product sync", () -> Thread.getAllStackTraces().keySet().stream()
-				.noneMatch(t -> t instanceof CommonPostRequestThread));
+		finishRequests();
 		drawer(main, 1);
 		click(main, R.id.category);
 		Dialog deal = ShadowDialog.getLatestDialog();
@@ -82,7 +57,7 @@ public class SavedOrderTest extends AppTestBase {
 		assertTrue(address.isShowing());
 		address.findViewById(R.id.btn_add_new).performClick();
 		assertEquals(Update_Customer_Addreess.class, next().getClass());
-		assertEquals("" + 3 * unit, BusinessAddressTest.prefs().getString("case_total_price", null));
+		assertEquals("" + 3 * unit, prefs().getString("case_total_price", null));
 
 		draft = openDraft(launch());
 		click(draft, R.id.btnaddProduct);

@@ -1,12 +1,9 @@
 package com.renbenex;
 
-import static com.renbenex.BusinessAddressTest.api;
 import static com.renbenex.BusinessAddressTest.fill;
+import static com.renbenex.CheckoutTest.address;
 import static com.renbenex.BusinessAddressTest.menu;
 import static com.renbenex.BusinessAddressTest.resume;
-import static com.renbenex.SavedOrderTest.drawer;
-import static com.renbenex.SavedOrderTest.text;
-import static com.renbenex.SavedOrderTest.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,10 +25,6 @@ public class ShippingAddressTest extends AppTestBase {
 		return list.getAdapter().getView(i, null, list);
 	}
 
-	static String address(int type, String line) {
-		return "{\"AddressTypeId\":" + type + ",\"Name\":\"Gita\",\"ContactPerson\":\"Gita\",\"AddressLine1\":\"" + line
-				+ "\",\"City\":\"Goa\",\"State\":\"GA\",\"Pincode\":\"403001\",\"Phone\":\"7190001\",\"id\":0}";
-	}
 
 	static String opened() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
@@ -40,14 +33,14 @@ public class ShippingAddressTest extends AppTestBase {
 	@Test
 	public void businessAndShippingAddressesListedEditedByTypeAndDeleted() throws Exception {
 		Main_Drawer main = signIn("Gita", "7190001");
-		api("AddUpdateCustomerPhoneAddress", address(1, "1 Mill St"));
-		api("AddUpdateCustomerPhoneAddress", address(2, "9 Dock Rd"));
+		api("CustomerPhone/AddUpdateCustomerPhoneAddress", address(1, "1 Mill St"));
+		api("CustomerPhone/AddUpdateCustomerPhoneAddress", address(2, "9 Dock Rd"));
 		drawer(main, 6);
 		ListView list = list(main, 2);
 		View business = row(list, 0), shipping = row(list, 1);
 		assertEquals("1 Mill St", text(business, R.id.txt_add1_value));
 		assertEquals("9 Dock Rd", text(shipping, R.id.txt_add1_value));
-		assertEquals("GA-403001", text(shipping, R.id.txt_state_value));
+		assertEquals("MH-411001", text(shipping, R.id.txt_state_value));
 
 		menu(business.findViewById(R.id.image_udate), R.id.item_update);
 		yes();
@@ -60,7 +53,7 @@ public class ShippingAddressTest extends AppTestBase {
 		yes();
 		waitFor("the delete", () -> " Delete Address Successfully".equals(toast()));
 		assertEquals(1, list.getAdapter().getCount());
-		assertEquals(0, api("GetCustomerPhoneShippingAddress", null).getJSONArray("lst_cpa").length());
+		assertEquals(0, api("CustomerPhone/GetCustomerPhoneShippingAddress", null).getJSONArray("lst_cpa").length());
 	}
 
 	@Test

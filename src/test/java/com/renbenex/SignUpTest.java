@@ -12,17 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class SignUpTest extends AppTestBase {
 	/** Signs up on the SignUp screen: ends on Confirm. */
-	static Confirm confirm(SignUp s, String name, String phone) {
-		type(s, R.id.ed_name, name);
-		type(s, R.id.ed_phone, phone);
-		click(s, R.id.btn_signup);
-		return next();
-	}
 
-	static void verify(Confirm c, String code) {
-		type(c, R.id.txtverification_code, code);
-		click(c, R.id.verification_code);
-	}
 
 	static void waitForToast(String text) {
 		waitFor("toast " + text, () -> ShadowToast.showedToast(text));
@@ -31,7 +21,7 @@ public class SignUpTest extends AppTestBase {
 	@Test
 	public void signsUpAndVerifies() {
 		assertNotNull(signIn("Asha", "7101011"));
-		SharedPreferences p = LaunchTest.prefs();
+		SharedPreferences p = prefs();
 		assertEquals("7101011", p.getString("PhoneNumber", null));
 		assertEquals("Asha", p.getString("Name", null));
 		assertTrue(p.getInt("member_id", 0) > 0);
