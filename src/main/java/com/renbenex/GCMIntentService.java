@@ -231,8 +231,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent intent = PendingIntent.getActivity(context, 0,
 				notificationIntent, 0);
-		android.app.Notification notification = new android.support.v4.app.NotificationCompat.Builder(context).setSmallIcon(icon).setTicker(message).setWhen(when)
-				.setContentTitle(title).setContentText(message).setContentIntent(intent).build();
+		android.app.Notification notification = new android.support.v4.app.NotificationCompat.Builder(context)
+				.setSmallIcon(icon).setTicker(message).setWhen(when).setContentTitle(title)
+				.setContentText(message).setContentIntent(intent).build();
 		notification.flags |= android.app.Notification.FLAG_AUTO_CANCEL;
 		notification.defaults |= android.app.Notification.DEFAULT_SOUND;
 		notification.defaults |= android.app.Notification.DEFAULT_VIBRATE;
