@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renbenex.database.DataBaseHelper;
-import com.renbenex.database.Product_List_Data;
 import com.renbenex.models.ProductDetails;
 
 import java.util.ArrayList;
@@ -28,9 +27,7 @@ public class CreateOrderTest extends AppTestBase {
 	/** Signs a new customer in, waits for the product sync and opens Create Order from the drawer. */
 	static Main_Drawer createOrder(String phone) {
 		Main_Drawer main = signIn("Ravi", phone);
-		Product_List_Data products = new Product_List_Data(RuntimeEnvironment.getApplication());
-		products.open();
-		waitFor("the product sync", () -> products.getAllProductModals().size() == 22);
+		waitForSync();
 		drawer(main, 2);
 		return main;
 	}

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renbenex.database.Order_List_Data;
-import com.renbenex.database.Product_List_Data;
 import com.renbenex.fragment.Create_Order_Tab_Fragment;
 import com.renbenex.models.PastOrderList;
 
@@ -39,10 +38,7 @@ public class HomeTest extends AppTestBase {
 	/** Signs a new customer in, waits for the product sync and opens Home from the drawer. */
 	static Main_Drawer home(String name, String phone) {
 		Main_Drawer main = signIn(name, phone);
-		Product_List_Data products = new Product_List_Data(RuntimeEnvironment.getApplication());
-		products.open();
-		waitFor("the product sync", () -> products.getAllProductModals().size() == 22);
-		products.close();
+		waitForSync();
 		drawer(main, 1);
 		return main;
 	}
