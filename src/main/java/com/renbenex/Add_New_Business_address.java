@@ -190,6 +190,9 @@ public class Add_New_Business_address extends Activity implements
 				ed_phone_value.setText(tempValues.getPhone());
 				ed_email_value.setText(tempValues.getEmailId());
 				ed_business_name.setText(tempValues.getName());
+				ed_website.setText(tempValues.getWebsite());
+				ed_pan.setText(tempValues.getPan());
+				ed_tin.setText(tempValues.getTin());
 				btn_save.setText("Update");
 				business_type_value = tempValues.getBussinessTypeId();
 				Log.d("business_type_value", "business_type_value"

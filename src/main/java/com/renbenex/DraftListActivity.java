@@ -264,7 +264,7 @@ public class DraftListActivity extends Activity implements OnItemClickListener {
 								public void onClick(DialogInterface dialog,int id) {
 
 									orderdatasource.deleteModal(null);
-									addtoCart();
+									addtoCart(true);
 								}
 							})
 							.setNegativeButton("No",
@@ -282,7 +282,7 @@ public class DraftListActivity extends Activity implements OnItemClickListener {
 					// show it
 					alertDialog.show();
 				}else{
-					addtoCart();
+					addtoCart(true);
 
 				}
 			}
@@ -691,6 +691,8 @@ public class DraftListActivity extends Activity implements OnItemClickListener {
 					editor.putString("case_item",case_item);
 					editor.putString("case_total_price",case_total_price);
 					editor.commit();
+					orderdatasource.deleteModal(null);
+					addtoCart(false);
 
 					Intent intent = new Intent(
 							DraftListActivity.this,
@@ -714,6 +716,8 @@ public class DraftListActivity extends Activity implements OnItemClickListener {
 					editor.putString("case_item",case_item);
 					editor.putString("case_total_price",case_total_price);
 					editor.commit();
+					orderdatasource.deleteModal(null);
+					addtoCart(false);
 					Intent intent = new Intent(
 							DraftListActivity.this,
 							Bussiness_Address_List.class);
@@ -734,7 +738,7 @@ public class DraftListActivity extends Activity implements OnItemClickListener {
 			dialog.show();
 		}
 	}
-	private void addtoCart() {
+	private void addtoCart(boolean openCart) {
 
 		for (int i = 0; i < arrayListCategoryModal.size(); i++) {
 
@@ -758,6 +762,8 @@ public class DraftListActivity extends Activity implements OnItemClickListener {
 			Toast.LENGTH_SHORT).show();
 
 		}
+		if (!openCart)
+			return;
 
 		FinalCart_Order.Back_Position = 1;
 		Intent intent = new Intent(this, FinalCart_Order.class);

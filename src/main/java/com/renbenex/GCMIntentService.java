@@ -20,7 +20,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	public static ArrayList<Notification_Model> all_notification_list = new ArrayList<Notification_Model>();
 
 	public GCMIntentService() {
-		super("YOUR_GCM_SENDER_ID");
+		super(CommonUtilities.SENDER_ID);
 	}
 
 	@Override

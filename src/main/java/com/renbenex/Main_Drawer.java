@@ -36,6 +36,7 @@ import com.renbenex.fragment.NotificationFragment;
 import com.renbenex.fragment.PreviousFragment;
 import com.renbenex.fragment.SaveFragment;
 import com.renbenex.models.PastOrderList;
+import com.google.android.gcm.GCMRegistrar;
 import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.ArrayList;
@@ -84,6 +85,9 @@ public class Main_Drawer extends ActionBarActivity {
         Imageurl = prefs.getString("image", "");
         BussinessName = prefs.getString("BussinessName", "");
         Log.d("Imageurl", ",,,,,,,,,,,,,,,Imageurl............" + Imageurl);
+        if (prefs.getString(Constants.REGISTERED_ID, "").equals("")) {
+            GCMRegistrar.register(this, CommonUtilities.SENDER_ID);
+        }
 
         topToolBar.setNavigationIcon(R.drawable.updated_menu_icon);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

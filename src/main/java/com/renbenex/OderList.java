@@ -88,7 +88,7 @@ public class OderList extends Activity {
 		int totalcount = total;;
 		Log.v("", ""+totalcount);
 		TotalCount = totalcount;
-		LoadedCount = LoadedCount + arrayList.size();
+		LoadedCount = arrayList.size();
 		RemainingCount = TotalCount - LoadedCount;
 		if( RemainingCount != 0){
 			StartIndex ++;

@@ -189,7 +189,7 @@ public class Order_Summary extends Activity {
         for (int i = 0; i < arrayListCategoryModal.size(); i++) {
             Log.d("", "" + arrayListCategoryModal.size());
             PastOrderList selected = arrayListCategoryModal.get(i);
-            Total = selected.getFinalprice();
+            Total = case_total_price;
             Tcost = selected.getCostPrice();
             item = selected.getPitem();
             pid = selected.getProductid();

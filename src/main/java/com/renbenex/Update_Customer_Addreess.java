@@ -39,6 +39,7 @@ public class Update_Customer_Addreess extends Activity {
 	Dialog dialog;
 	SharedPreferences pref;
 	String AuthorityToken, cid;
+	int shiffing;
 
 	Handler handler = new Handler() {
 		@Override
@@ -49,9 +50,7 @@ public class Update_Customer_Addreess extends Activity {
 				Toast.makeText(Update_Customer_Addreess.this, RESULTS[msg.what], Toast.LENGTH_LONG).show();
 				if (msg.what != 1)
 					return;
-				if (shiffing_value == 1) {
-					shiffing_value = 0;
-				} else {
+				if (shiffing != 1) {
 					Intent intent = new Intent(Update_Customer_Addreess.this, Order_Summary.class);
 					intent.putExtra("name", text(1));
 					intent.putExtra("addressLine", text(2));
@@ -106,6 +105,8 @@ public class Update_Customer_Addreess extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_update__customer__addreess);
+		shiffing = shiffing_value;
+		shiffing_value = 0;
 		pref = getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
 		AuthorityToken = pref.getString("token", "");
 		cid = Integer.toString(pref.getInt("member_id", 0));

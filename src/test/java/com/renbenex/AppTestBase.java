@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.DatabaseUtils;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renbenex.backend.Backend;
+import com.renbenex.database.DataBaseHelper;
 import com.renbenex.http.CommonPostRequestThread;
 
 import java.io.InputStream;
@@ -143,6 +145,12 @@ public abstract class AppTestBase {
 	/** Waits until a product sync has saved its Time. */
 	protected static void waitForSync() {
 		waitFor("the sync's Time", () -> prefs().getString("Time", null) != null);
+	}
+
+	/** The cart (table productorder) as "pname unitcase total" lines joined by ", "; null when it is empty. */
+	protected static String cartRows() {
+		return DatabaseUtils.stringForQuery(new DataBaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase(),
+				"select group_concat(pname||' '||unitcase||' '||total, ', ') from productorder", null);
 	}
 
 	/** Opens a section from Main_Drawer's drawer. */

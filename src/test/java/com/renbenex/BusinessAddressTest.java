@@ -126,6 +126,7 @@ public class BusinessAddressTest extends AppTestBase {
 		Main_Drawer main = signIn("Bina", "7160001");
 		Add_New_Business_address form = openForm(main);
 		fill(form, FORM, "Bina Foods", "Bina", "12 Market Rd", "Pune", "MH", "411001", "7160001");
+		fill(form, new int[] { R.id.ed_website, R.id.ed_tin, R.id.ed_pan }, "bina.example", "TIN7", "PAN7");
 		save(form);
 		resume(main);
 		waitFor("the address", () -> text(main, R.id.txt_business_name).equals("Bina Foods"));
@@ -140,6 +141,8 @@ public class BusinessAddressTest extends AppTestBase {
 		save(form);
 		resume(main);
 		waitFor("the edited address", () -> text(main, R.id.txt_city_value).equals("Mumbai"));
+		assertEquals("bina.example TIN7 PAN7", business().getString("Website") + " " + business().getString("TIN") + " "
+				+ business().getString("PAN"));
 
 		menu(main.findViewById(R.id.image_udate), R.id.item_delete);
 		yes();

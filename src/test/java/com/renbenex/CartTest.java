@@ -1,7 +1,6 @@
 package com.renbenex;
 
 import static com.renbenex.CreateOrderTest.addToCart;
-import static com.renbenex.CreateOrderTest.cartRows;
 import static com.renbenex.CreateOrderTest.createOrder;
 import static com.renbenex.CreateOrderTest.page;
 import static org.junit.Assert.assertEquals;

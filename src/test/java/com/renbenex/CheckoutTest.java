@@ -11,11 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.renbenex.database.Order_List_Data;
 import com.renbenex.fragment.HomeFragment;
-import com.renbenex.models.PastOrderList;
-
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,7 +24,6 @@ public class CheckoutTest extends AppTestBase {
 	@Before
 	public void resetScreens() {
 		Main_Drawer.fragment_value = 0;
-		Update_Customer_Addreess.shiffing_value = 0;
 	}
 
 	@Test
@@ -52,7 +47,7 @@ public class CheckoutTest extends AppTestBase {
 		idle();
 		assertEquals("Order Placed Successfully", toast());
 		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container) instanceof HomeFragment);
-		assertTrue(cartRows().isEmpty());
+		assertNull(cartRows());
 		assertFalse(prefs().contains("comment"));
 		JSONArray orders = orders();
 		assertEquals(1, orders.length());
@@ -72,13 +67,17 @@ public class CheckoutTest extends AppTestBase {
 		api("CustomerPhone/AddCustomerPhone", "{\"Name\":\"Meera\",\"Phone\":\"5554102\"}");
 		click(summary, R.id.btn_confirm);
 		waitFor("the refusal", () -> " Unauthenticate username".equals(toast()));
-		assertEquals(1, cartRows().size());
+		assertEquals("Green Apple 1 1450", cartRows());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 	}
 
 	@Test
 	public void newAddressFromCheckoutTakesTheOrder() throws Exception {
 		Main_Drawer main = signIn("Kiran", "5554103");
+		drawer(main, 6);
+		waitFor("the shipping section", () -> main.findViewById(R.id.btn_add_shipping).getVisibility() == View.VISIBLE);
+		click(main, R.id.btn_add_shipping);
+		AppTestBase.<Update_Customer_Addreess>next().onBackPressed();
 		Bussiness_Address_List list = proceed(toCart(main));
 		assertEquals(View.VISIBLE, list.findViewById(R.id.btn_add_shipping).getVisibility());
 		click(list, R.id.btn_add_new_address);
@@ -98,6 +97,24 @@ public class CheckoutTest extends AppTestBase {
 		click(summary, R.id.btn_confirm);
 		assertTrue(next() instanceof Main_Drawer);
 		assertEquals(1, orders().length());
+	}
+
+	@Test
+	public void orderCarriesTheCartTotal() throws Exception {
+		FinalCart_Order cart = CartTest.cart(CreateOrderTest.createOrder("5554104"), "Fresh Kiwi", 2, "Green Apple", 1);
+		api("CustomerPhone/AddUpdateCustomerPhoneAddress", address(2, "3 Hill Lane"));
+		((ListView) cart.findViewById(R.id.listView1)).performItemClick(null, 0, 0);
+		Dialog edit = ShadowDialog.getLatestDialog();
+		edit.findViewById(R.id.decrement).performClick();
+		edit.findViewById(R.id.btn_update).performClick();
+		((ListView) proceed(cart).findViewById(R.id.list_list)).performItemClick(null, 0, 0);
+		Order_Summary summary = next();
+		assertEquals("Total Amount: 4390", text(summary, R.id.txt_total_amount));
+		click(summary, R.id.btn_confirm);
+		assertTrue(next() instanceof Main_Drawer);
+		JSONObject order = orders().getJSONObject(0).getJSONObject("db_orderDC");
+		assertEquals("4390.00", order.getString("TotalAmount"));
+		assertEquals("4390.00", order.getString("NetAmount"));
 	}
 
 	/** Waits for the product sync, adds Home's first hot deal to the cart and opens the cart. */
@@ -126,14 +143,6 @@ public class CheckoutTest extends AppTestBase {
 	static JSONArray orders() throws Exception {
 		return api("OrderCP/GetPreviousOrderCPByCustomerPhoneId?custPhnId=" + prefs().getInt("member_id", 0), null)
 				.getJSONArray("ls_orderDC");
-	}
-
-	static List<PastOrderList> cartRows() {
-		Order_List_Data data = new Order_List_Data(RuntimeEnvironment.getApplication());
-		data.open();
-		List<PastOrderList> rows = data.getAllProductModals();
-		data.close();
-		return rows;
 	}
 
 }

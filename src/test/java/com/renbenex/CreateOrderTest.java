@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.database.DatabaseUtils;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.renbenex.database.DataBaseHelper;
 import com.renbenex.models.ProductDetails;
 
 import java.util.ArrayList;
@@ -19,7 +17,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class CreateOrderTest extends AppTestBase {
@@ -67,13 +64,6 @@ public class CreateOrderTest extends AppTestBase {
 		d.findViewById(R.id.addtocart).performClick();
 		idle();
 	}
-
-	/** The cart's lines as stored: name, quantity, total. */
-	static String cartRows() {
-		return DatabaseUtils.stringForQuery(new DataBaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase(),
-				"select group_concat(pname||' '||unitcase||' '||total, ', ') from productorder", null);
-	}
-
 
 	@Test
 	public void browseSearchPickAndAddToCart() {

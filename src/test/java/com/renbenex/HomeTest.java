@@ -2,6 +2,7 @@ package com.renbenex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.renbenex.database.Order_List_Data;
 import com.renbenex.fragment.Create_Order_Tab_Fragment;
-import com.renbenex.models.PastOrderList;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,19 +37,6 @@ public class HomeTest extends AppTestBase {
 		waitForSync();
 		drawer(main, 1);
 		return main;
-	}
-
-
-
-	/** The cart lines as "productid name quantity total". */
-	static List<String> cart() {
-		Order_List_Data data = new Order_List_Data(RuntimeEnvironment.getApplication());
-		data.open();
-		List<String> lines = new ArrayList<>();
-		for (PastOrderList l : data.getAllProductModals())
-			lines.add(l.getProductid() + " " + l.getPname() + " " + l.getPitem() + " " + l.getCostPrice());
-		data.close();
-		return lines;
 	}
 
 	/** Taps the view, then the dialog's decrement button (which raises the quantity) ups times and add to cart. */
@@ -89,18 +72,18 @@ public class HomeTest extends AppTestBase {
 		((TextView) d.findViewById(R.id.textno)).setText("0");
 		d.findViewById(R.id.addtocart).performClick();
 		assertEquals("Please fill any value ", toast());
-		assertTrue(cart().isEmpty());
+		assertNull(cartRows());
 		((TextView) d.findViewById(R.id.textno)).setText("2");
 		d.findViewById(R.id.addtocart).performClick();
 		idle();
 		assertEquals("Product Added Successfully", toast());
 		assertFalse(d.isShowing());
-		assertEquals(List.of("104 Extra Virgin Olive Oil 2 10800"), cart());
+		assertEquals("Extra Virgin Olive Oil 2 10800", cartRows());
 		assertEquals("1", text(Main_Drawer.topToolBar, R.id.txt_item_valuee));
 
 		add(main.findViewById(R.id.category1), 0);
 		add(main.findViewById(R.id.category), 1);
-		assertEquals(List.of("104 Extra Virgin Olive Oil 3 16200", "101 Green Apple 2 2900"), cart());
+		assertEquals("Extra Virgin Olive Oil 3 16200, Green Apple 2 2900", cartRows());
 		assertEquals("2", text(Main_Drawer.topToolBar, R.id.txt_item_valuee));
 	}
 
@@ -118,7 +101,7 @@ public class HomeTest extends AppTestBase {
 		d.findViewById(R.id.decrement).performClick();
 		d.findViewById(R.id.addtocart).performClick();
 		assertEquals("Product Added Successfully", toast());
-		assertEquals(List.of("109 Mango Pulp 2 4400"), cart());
+		assertEquals("Mango Pulp 2 4400", cartRows());
 	}
 
 	@Test
@@ -154,6 +137,6 @@ public class HomeTest extends AppTestBase {
 		idle();
 		Dialog d = ShadowDialog.getLatestDialog();
 		d.findViewById(R.id.addtocart).performClick();
-		assertEquals(List.of("118 Tomato Ketchup 1 1320"), cart());
+		assertEquals("Tomato Ketchup 1 1320", cartRows());
 	}
 }

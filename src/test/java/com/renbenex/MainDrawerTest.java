@@ -2,6 +2,7 @@ package com.renbenex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.renbenex.fragment.Add_Address_Fragment;
@@ -28,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The main screen (job 6): drawer, Exit, profile header, cart icon and Back. */
+/** The main screen (job 6): drawer, menu icon, Exit, profile header, cart icon and Back. */
 public class MainDrawerTest extends AppTestBase {
 	@Before
 	public void freshProcess() {
@@ -61,6 +65,22 @@ public class MainDrawerTest extends AppTestBase {
 			drawer(main, i);
 			assertEquals(sections[i - 1], shown(main).getClass());
 		}
+	}
+
+	@Test
+	public void menuIconOpensDrawer() {
+		Main_Drawer main = signIn("Omar", "5556004");
+		Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
+		assertNotNull(toolbar.getNavigationIcon());
+		for (int i = 0; i < toolbar.getChildCount(); i++)
+			if (toolbar.getChildAt(i) instanceof ImageButton)
+				toolbar.getChildAt(i).performClick();
+		// Robolectric doesn't draw, so the test runs the drawer's slide to its end.
+		DrawerLayout layout = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		layout.computeScroll();
+		idle();
+		assertTrue(layout.isDrawerOpen(main.findViewById(R.id.left_drawer)));
 	}
 
 	@Test

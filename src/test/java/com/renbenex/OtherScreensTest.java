@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.renbenex.fragment.Start_create_order;
@@ -81,6 +81,12 @@ public class OtherScreensTest extends AppTestBase {
 		assertTrue(next() instanceof Main_Drawer);
 		assertTrue(screen.isFinishing());
 		assertNotEquals("2013-01-01 00:00:00", prefs().getString("Time", null));
+
+		prefs().edit().putString("Time", "2013-01-01 00:00:00").commit();
+		screen = open(main, new Intent(main, OderList.class));
+		finishRequests();
+		click(screen, R.id.image_view);
+		assertNotEquals("2013-01-01 00:00:00", prefs().getString("Time", null));
 	}
 
 	@Test
@@ -92,8 +98,12 @@ public class OtherScreensTest extends AppTestBase {
 		Previous_Order_List screen = open(main, new Intent(main, Previous_Order_List.class));
 		ListView list = (ListView) screen.findViewById(R.id.listView1);
 		waitFor("the orders", () -> list.getAdapter() != null);
-		View row = list.getAdapter().getView(0, null, list);
+		ViewGroup row = (ViewGroup) list.getAdapter().getView(0, null, list);
 		assertEquals("3960", text(row, R.id.time));
+		StringBuilder headings = new StringBuilder();
+		for (int i = 0; i < row.getChildCount(); i++)
+			headings.append(text(screen, row.getChildAt(i).getId())).append(';');
+		assertEquals("S.No;Order No;Date;Cases;Amount;", headings.toString());
 		list.performItemClick(row, 0, 0);
 		PreviousOrderItems items = next();
 		assertEquals(1, ((ListView) items.findViewById(R.id.listView1)).getAdapter().getCount());

@@ -1,17 +1,14 @@
 package com.renbenex;
 
-import static com.renbenex.CheckoutTest.cartRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.widget.ListView;
 
-import com.renbenex.models.PastOrderList;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -51,9 +48,6 @@ public class PreviousOrderTest extends AppTestBase {
 	}
 
 	static void assertCartHoldsOrder() {
-		List<PastOrderList> cart = cartRows();
-		assertEquals(1, cart.size());
-		assertEquals("101", cart.get(0).getProductid());
-		assertEquals("2", cart.get(0).getPitem());
+		assertEquals("Green Apple 2 1450", cartRows());
 	}
 }

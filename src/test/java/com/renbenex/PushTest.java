@@ -1,6 +1,8 @@
 package com.renbenex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,13 +26,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 public class PushTest extends AppTestBase {
-	/** Delivers a push intent as the platform does: a broadcast to the manifest's receiver, then the service it started. */
+	/** Delivers a push intent as the platform does: a broadcast to the manifest's receiver, then the services it started. */
 	private static void push(Intent intent) {
-		Application app = RuntimeEnvironment.getApplication();
-		app.sendBroadcast(intent.addCategory("com.renbenex").setPackage("com.renbenex"));
+		RuntimeEnvironment.getApplication().sendBroadcast(intent.addCategory("com.renbenex").setPackage("com.renbenex"));
+		serve();
+	}
+
+	/** Runs, as the platform would, each service the app's receiver has started. */
+	private static void serve() {
 		idle();
-		Intent started = shadowOf(app).getNextStartedService();
-		Robolectric.buildIntentService(GCMIntentService.class, started).create().handleIntent();
+		for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null;)
+			Robolectric.buildIntentService(GCMIntentService.class, started).create().handleIntent();
 	}
 
 	private static Intent message(String status, String number) {
@@ -48,13 +54,17 @@ public class PushTest extends AppTestBase {
 	}
 
 	@Test
-	public void registrationReachesServerAndMessageIsNotifiedAndStored() {
+	public void signInRegistersDeviceWithServerAndMessageIsNotifiedAndStored() {
 		signIn("Ravi", "5552101");
 		Application app = RuntimeEnvironment.getApplication();
-		push(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "reg-21"));
+		serve();
 		SharedPreferences pref = prefs();
-		assertEquals("reg-21", pref.getString("regid", null));
-		assertEquals(Arrays.asList("reg-21"), backend.regIds(pref.getInt("member_id", 0)));
+		String regId = pref.getString("regid", "");
+		assertFalse(regId.isEmpty());
+		assertEquals(Arrays.asList(regId), backend.regIds(pref.getInt("member_id", 0)));
+		launch();
+		idle();
+		assertNull(shadowOf(app).getNextStartedService());
 
 		push(message("4", "2"));
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,7 +29,7 @@ public class SavedOrderTest extends AppTestBase {
 	}
 
 	@Test
-	public void cartSavedAsDraftIsListedOpenedConfirmedPutInCartAndDeleted() {
+	public void cartSavedAsDraftIsListedOpenedConfirmedPutInCartAndDeleted() throws Exception {
 		Main_Drawer main = signIn("Sara", "7150001");
 		finishRequests();
 		drawer(main, 1);
@@ -48,6 +49,9 @@ public class SavedOrderTest extends AppTestBase {
 		assertEquals("" + 3 * unit, text(row, R.id.totalprice));
 		assertEquals("3", text(row, R.id.totalcase));
 		assertEquals(new SimpleDateFormat("dd/MM/yy").format(new Date()), text(row, R.id.time));
+		drawer(main, 1);
+		click(main, R.id.category);
+		ShadowDialog.getLatestDialog().findViewById(R.id.addtocart).performClick();
 
 		DraftListActivity draft = openDraft(main);
 		assertEquals("" + 3 * unit, text(draft, R.id.txt_price_value));
@@ -56,8 +60,16 @@ public class SavedOrderTest extends AppTestBase {
 		Dialog address = ShadowDialog.getLatestDialog();
 		assertTrue(address.isShowing());
 		address.findViewById(R.id.btn_add_new).performClick();
-		assertEquals(Update_Customer_Addreess.class, next().getClass());
+		Update_Customer_Addreess form = next();
 		assertEquals("" + 3 * unit, prefs().getString("case_total_price", null));
+		for (int id : Update_Customer_Addreess.IDS)
+			type(form, id, "1");
+		click(form, R.id.btn_save);
+		click(next(), R.id.btn_confirm);
+		assertTrue(next() instanceof Main_Drawer);
+		JSONArray lines = CheckoutTest.orders().getJSONObject(0).getJSONArray("ls_db_orderItemDC");
+		assertEquals(1, lines.length());
+		assertEquals(3, lines.getJSONObject(0).getInt("Quantity"));
 
 		draft = openDraft(launch());
 		click(draft, R.id.btnaddProduct);

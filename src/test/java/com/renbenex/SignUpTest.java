@@ -11,9 +11,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class SignUpTest extends AppTestBase {
-	/** Signs up on the SignUp screen: ends on Confirm. */
-
-
 	static void waitForToast(String text) {
 		waitFor("toast " + text, () -> ShadowToast.showedToast(text));
 	}

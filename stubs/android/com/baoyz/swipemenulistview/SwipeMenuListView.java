@@ -40,10 +40,6 @@ public class SwipeMenuListView extends ListView {
 	private int downPos = INVALID_POSITION, openPos = INVALID_POSITION;
 	private boolean swiping;
 
-	public SwipeMenuListView(Context context) {
-		super(context);
-	}
-
 	public SwipeMenuListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

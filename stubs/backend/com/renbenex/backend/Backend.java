@@ -85,10 +85,6 @@ public class Backend implements HttpHandler {
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 	}
 
-	public void stop() {
-		server.stop(0);
-	}
-
 	public synchronized String activationCode(String phone) {
 		Customer c = byPhone(phone);
 		return c == null ? null : c.code;
