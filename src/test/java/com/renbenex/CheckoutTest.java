@@ -74,19 +74,13 @@ public class CheckoutTest extends AppTestBase {
 	@Test
 	public void newAddressFromCheckoutTakesTheOrder() throws Exception {
 		Main_Drawer main = signIn("Kiran", "5554103");
-		drawer(main, 6);
-		waitFor("the shipping section", () -> main.findViewById(R.id.btn_add_shipping).getVisibility() == View.VISIBLE);
-		click(main, R.id.btn_add_shipping);
-		AppTestBase.<Update_Customer_Addreess>next().onBackPressed();
+		ShippingAddressTest.openForm(main).onBackPressed();
 		Bussiness_Address_List list = proceed(toCart(main));
 		assertEquals(View.VISIBLE, list.findViewById(R.id.btn_add_shipping).getVisibility());
 		click(list, R.id.btn_add_new_address);
 		Update_Customer_Addreess form = next();
-		int[] ids = { R.id.ed_name, R.id.ed_cntct_person_value, R.id.ed_add1_value, R.id.ed_city_value, R.id.ed_state_value,
-				R.id.ed_pincode_value, R.id.ed_phone_value };
-		String[] values = { "Kiran Stores", "Kiran", "4 Lake Road", "Nagpur", "MH", "440001", "5550303" };
-		for (int i = 0; i < ids.length; i++)
-			type(form, ids[i], values[i]);
+		BusinessAddressTest.fill(form, Update_Customer_Addreess.IDS, "Kiran Stores", "Kiran", "4 Lake Road", "", "Nagpur", "MH",
+				"440001", "5550303", "");
 		click(form, R.id.btn_save);
 		Order_Summary summary = next();
 		assertEquals("Shipping Address Added Successfully..", toast());

@@ -26,6 +26,14 @@ public class ShippingAddressTest extends AppTestBase {
 	}
 
 
+	/** Opens the Shipping section's add form. */
+	static Update_Customer_Addreess openForm(Main_Drawer main) {
+		drawer(main, 6);
+		waitFor("the empty section", () -> main.findViewById(R.id.btn_add_shipping).getVisibility() == View.VISIBLE);
+		click(main, R.id.btn_add_shipping);
+		return next();
+	}
+
 	static String opened() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
 	}
@@ -59,13 +67,8 @@ public class ShippingAddressTest extends AppTestBase {
 	@Test
 	public void shippingAddressAddedFromSectionGoesBackThereAndIsListed() {
 		Main_Drawer main = signIn("Hari", "7200001");
-		drawer(main, 6);
-		waitFor("the empty section", () -> main.findViewById(R.id.btn_add_shipping).getVisibility() == View.VISIBLE);
-		click(main, R.id.btn_add_shipping);
-		Update_Customer_Addreess form = next();
-		fill(form, new int[] { R.id.ed_name, R.id.ed_cntct_person_value, R.id.ed_add1_value, R.id.ed_city_value,
-				R.id.ed_state_value, R.id.ed_pincode_value, R.id.ed_phone_value }, "Hari", "Hari", "5 Lake Rd", "Pune", "MH",
-				"411002", "7200001");
+		Update_Customer_Addreess form = openForm(main);
+		fill(form, Update_Customer_Addreess.IDS, "Hari", "Hari", "5 Lake Rd", "", "Pune", "MH", "411002", "7200001", "");
 		click(form, R.id.btn_save);
 		waitFor("the save", () -> form.isFinishing());
 		assertEquals("Shipping Address Added Successfully..", toast());
