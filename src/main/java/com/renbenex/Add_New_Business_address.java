@@ -365,10 +365,16 @@ public class Add_New_Business_address extends Activity implements
 
 						// Unauthenticated
 						handler.sendEmptyMessage(6);
+					} else if (res1 < 0 || res1 > 5) {
+						// Unknown code
+						handler.sendEmptyMessage(0);
 					}
+				} else {
+					handler.sendEmptyMessage(0);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(0);
 			}
 		}
 	};

@@ -182,7 +182,7 @@ public class Bussiness_Address_List extends Activity
 		    {
 		    	Log.d("", ""+arrayListCategoryModal.size());
 		    	PastOrderList selected=arrayListCategoryModal.get(i);
-		    	Total=selected.getFinalprice();
+		    	Total=case_total_price;
 				String Tcost=selected.getCostPrice();
 				String item=selected.getPitem();
 				String pid=selected.getProductid();
@@ -268,7 +268,7 @@ public class Bussiness_Address_List extends Activity
 					}
 			    	if(result == -1)
 					{
-						handler_process.sendEmptyMessage(7);
+						handler_process.sendEmptyMessage(6);
 					}
 					
 				}
@@ -276,6 +276,7 @@ public class Bussiness_Address_List extends Activity
 			catch (Exception e) 
 			{
 				e.printStackTrace();
+				handler_process.sendEmptyMessage(0);
 			}
 		}
 	};
@@ -319,7 +320,7 @@ public class Bussiness_Address_List extends Activity
 		    		  SharedPreferences.Editor editor = pref.edit();
 					  editor.putString("comment",null);
 					  editor.commit();
-		    		  Main_Drawer.fragment_position = 0;
+		    		  Main_Drawer.fragment_position = 1;
 		    		  Intent intent = new Intent(Bussiness_Address_List.this,Main_Drawer.class);
 		    		  Bussiness_Address_List.this.startActivity(intent);
 		    		  Bussiness_Address_List.this.finish();
@@ -525,10 +526,15 @@ public class Bussiness_Address_List extends Activity
 					  
 					 }
 				}
+				else
+				{
+					new Get_shipping_Address().execute();
+				}
 				
 			} catch (Exception e) 
 			{
 				e.printStackTrace();
+				new Get_shipping_Address().execute();
 			}
 		}
 	}
@@ -683,6 +689,8 @@ public class Bussiness_Address_List extends Activity
 		btn_add_shipping.setVisibility(View.GONE);
 		if (arrayList.size() != 0) {
 		arrayList.clear();
+		if (adapter != null)
+		adapter.notifyDataSetChanged();
 		}
 		CheckInternet chk = new CheckInternet(Bussiness_Address_List.this);
 		if (chk.checkInet())

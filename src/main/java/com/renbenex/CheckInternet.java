@@ -16,6 +16,7 @@ public class CheckInternet {
 	public boolean checkInet() {
 		ConnectivityManager cm = (ConnectivityManager)mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo[] netInfo = cm.getAllNetworkInfo();
+		mhaveConnectedWifi = mhaveConnectedMobile = false;
 		for (NetworkInfo ni : netInfo) {
 			if (ni.getTypeName().equalsIgnoreCase("WIFI"))
 				if (ni.isConnected())

@@ -199,6 +199,7 @@ public class Confirm extends Activity {
 	           	 total= obj.getInt("TotalCount");
 	           	 Log.e("", "TotalCount"+total);
 	           	 Log.e("", "ProductListDataContract"+jsonArray);
+	           	 arrayList.clear();
 	           	 for(int i=0 ;i<jsonArray.length();i++){
 	           		 JSONObject Object = null;
 	   	    		ProductDetails modal = new ProductDetails();
@@ -240,8 +241,8 @@ public class Confirm extends Activity {
 		    	    modal.setBrandName(almonObject.getString("BrandName"));
 		    	    modal.setBrandImage(almonObject.getString("BrandImage"));
 		    	    modal.setProductCaseTypeId(almonObject.getString("ProductCaseTypeId"));
-		    	    modal.setCid(Object.getString("cid"));
-				    modal.setCname(Object.getString("name"));
+		    	    modal.setCid(Object == null ? "" : Object.getString("cid"));
+				    modal.setCname(Object == null ? "" : Object.getString("name"));
 					    
 	   	    		arrayList.add(modal);
 	   	    			Log.e("LIST SIZE", "-----" +  arrayList.size());
@@ -255,6 +256,7 @@ public class Confirm extends Activity {
 	        		
 	             } catch (Exception e) {
 	            	 e.printStackTrace();
+	            	 StartIndex = 0;
 	             }
 			}
            
@@ -266,6 +268,7 @@ public class Confirm extends Activity {
 		@Override
 		public void handleException(String message) {
 		
+			StartIndex = 0;
 			try {
 				if (dialog != null && dialog.isShowing())
 					dialog.dismiss();
@@ -443,7 +446,7 @@ public class Confirm extends Activity {
 		 int totalcount =  total;
 		 Log.v("", ""+totalcount );
 		 TotalCount = totalcount;
-		 LoadedCount = arrayList.size();
+		 LoadedCount = StartIndex * PageSize + arrayList.size();
 		 
 		 RemainingCount = TotalCount-LoadedCount;
 		 

@@ -7,7 +7,7 @@ public class Constants {
 	  public final static String AUTHORITY_TOKEN= "token";
 
 	// The server's root address: the system property renbenex.server, else the shop's own host.
-	public final static String SERVER = System.getProperty("renbenex.server", "http://api-host.example/");
+	public final static String SERVER = System.getProperty("renbenex.server", "https://api-host.example/");
 	public final static String URL = SERVER + "api/";
 	
 		
@@ -23,7 +23,7 @@ public class Constants {
 		// Products API
 		public  final static String   PRODUCT = "Product/GetProductsByLastSyncTimeWithPaging";
 		public  final static String   PLACE_ORDER = "OrderCP/AddOrderCP";
-		public  final static String   GET_ORDER_LIST = "OrderCP/GetPreviousOrderCPByCustomerPhoneId?custPhnId=5550100123";
+		public  final static String   GET_ORDER_LIST = "OrderCP/GetPreviousOrderCPByCustomerPhoneId?custPhnId=";
 		
 		
 		public  final static String   GET_ALL_ACTIVE_EVENT_BY_PARENT_CATEGORY_ID = "Product/GC_GetActiveProductsUnderCatIdWithPaging?cid=2&index=0&pagesize=100";

@@ -139,8 +139,9 @@ public class CreateOrder extends ActionBarActivity implements OnItemClickListene
 			@Override
 			public void onClick(View v) {
 				InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-				// getCurrentFocus returns null when no view has focus, which would throw here.
-				inputManager.hideSoftInputFromWindow(getCurrentFocus()
+				// The search box's token is the window's, and unlike getCurrentFocus it is never
+				// null, so this works while no view has focus.
+				inputManager.hideSoftInputFromWindow(myTextBox
 						.getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);
 
@@ -162,7 +163,7 @@ public class CreateOrder extends ActionBarActivity implements OnItemClickListene
 			public void onClick(View v) {
 				myTextBox.getText().clear();
 				InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-				inputManager.hideSoftInputFromWindow(getCurrentFocus()
+				inputManager.hideSoftInputFromWindow(myTextBox
 						.getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);
 
@@ -450,10 +451,13 @@ public class CreateOrder extends ActionBarActivity implements OnItemClickListene
 								+ Imagename
 								+ "?width=120&height=120&mode=crop");
 
-				// Only even rows get the alternate background colour.
+				// Only even rows get the alternate background colour; odd rows are cleared, as a
+				// recycled view may still carry it.
 				if ((position % 2) == 0) {
 					
 					holder.mainLinearLayout.setBackgroundColor(getResources().getColor(R.color.abc_background_cache_hint_selector_material_light));
+				} else {
+					holder.mainLinearLayout.setBackgroundResource(0);
 				}
 				
 				

@@ -249,7 +249,7 @@ public class DraftListActivity extends Activity implements OnItemClickListener {
 			@Override
 			public void onClick(View view) {
 
-				if(datasource.getAllProductModals().size() > 0){
+				if(orderdatasource.getAllProductModals().size() > 0){
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(DraftListActivity.this);
 
 					// set title
@@ -320,7 +320,7 @@ public class DraftListActivity extends Activity implements OnItemClickListener {
 				String ftem=arrayListCategoryModal.get(i).getPitem();
 				Log.v("","fcost"+ftem);
 		 total_items = total_items + (Integer.parseInt(ftem));
-				total_prices = total_prices + (Integer.parseInt(fcost));
+				total_prices = total_prices + ((int) Double.parseDouble(fcost));
 
 				Log.e("","total_prices inside"+total_prices);
 			}
@@ -374,6 +374,7 @@ public class DraftListActivity extends Activity implements OnItemClickListener {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(0);
 
 			}
 		}
@@ -781,7 +782,7 @@ public class DraftListActivity extends Activity implements OnItemClickListener {
 			super.onBackPressed();
 		} else {
 
-			Main_Drawer.fragment_position = 0;
+			Main_Drawer.fragment_position = 1;
 			this.doubleBackToExitPressedOnce = true;
 			Toast.makeText(this, "Please click BACK again to exit",
 					Toast.LENGTH_SHORT).show();

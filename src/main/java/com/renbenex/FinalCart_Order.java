@@ -711,13 +711,14 @@ public class FinalCart_Order extends Activity implements OnItemClickListener {
 
 					if (res == -1) {
 
-						handler.sendEmptyMessage(7);
+						handler.sendEmptyMessage(6);
 
 					}
 
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(0);
 			}
 
 		}
@@ -864,7 +865,7 @@ public class FinalCart_Order extends Activity implements OnItemClickListener {
 
 			PastOrderList selected = arrayListCategoryModal.get(i);
 		  
-			Total =selected.getFinalprice();
+			Total = "" + total_prices;
 			String Tcost = selected.getCostPrice();
 			String item = selected.getPitem();
 			String pid = selected.getProductid();

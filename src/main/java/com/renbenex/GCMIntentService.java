@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.google.android.gcm.GCMBaseIntentService;
@@ -55,20 +56,22 @@ public class GCMIntentService extends GCMBaseIntentService {
 	protected void onMessage(Context context, Intent intent) {
 		Log.i(TAG, "Received message");
 		
-		String push_type = intent.getExtras().getString("PushType");
-		String CustomerPhoneName = intent.getExtras().getString("CustomerPhoneName");
-		String order_id = intent.getExtras().getString("OrderId");
-		String OrderNumber = intent.getExtras().getString("OrderNumber");
-		String OrderStatusId = intent.getExtras().getString("OrderStatusId");
-		String CustomerPhoneId = intent.getExtras().getString("CustomerPhoneId");
-		String OrderDateStr = intent.getExtras().getString("OrderDateStr");
-		String TotalPrice = intent.getExtras().getString("TotalPrice");
+		// a missing extra reads as "", since every Notification column is not null
+		Bundle extras = intent.getExtras() == null ? new Bundle() : intent.getExtras();
+		String push_type = extras.getString("PushType", "");
+		String CustomerPhoneName = extras.getString("CustomerPhoneName", "");
+		String order_id = extras.getString("OrderId", "");
+		String OrderNumber = extras.getString("OrderNumber", "");
+		String OrderStatusId = extras.getString("OrderStatusId", "");
+		String CustomerPhoneId = extras.getString("CustomerPhoneId", "");
+		String OrderDateStr = extras.getString("OrderDateStr", "");
+		String TotalPrice = extras.getString("TotalPrice", "");
 		
-		String TotalQty = intent.getExtras().getString("TotalQty");
-		String Phone = intent.getExtras().getString("Phone");
-		String Transport = intent.getExtras().getString("Transport");
+		String TotalQty = extras.getString("TotalQty", "");
+		String Phone = extras.getString("Phone", "");
+		String Transport = extras.getString("Transport", "");
 		
-		String LRNumber = intent.getExtras().getString("LRNumber");
+		String LRNumber = extras.getString("LRNumber", "");
 		
 		CommonUtilities.displayMessage(context, CustomerPhoneName);
 		CommonUtilities.displayMessage(context, push_type);
@@ -127,9 +130,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 							+ CustomerPhoneName
 							+ ", your order no# "
 							+ OrderNumber
-							+ "of Amount-"
+							+ " of Amount-"
 							+ TotalPrice
-							+ "for "
+							+ " for "
 							+ TotalQty
 							+ " cases, has been received.We shall update you as your order is processed.Thank you");
 			modal.setPushMessage("Order Completed Successfully");
@@ -140,11 +143,11 @@ public class GCMIntentService extends GCMBaseIntentService {
 							+ CustomerPhoneName
 							+ ", your order no#"
 							+ OrderNumber
-							+ "of Amount-"
+							+ " of Amount-"
 							+ TotalPrice
 							+ " for "
 							+ TotalQty
-							+ "cases, is being processed. Once the order is dispatched, we will send the shipping information. Thank you.");
+							+ " cases, is being processed. Once the order is dispatched, we will send the shipping information. Thank you.");
 
 			modal.setPushMessage("Order in Process");
 		} else if (OrderStatusId.equals("3")) {
@@ -154,9 +157,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 							+ CustomerPhoneName
 							+ ", your order no#"
 							+ OrderNumber
-							+ "of Amount-"
+							+ " of Amount-"
 							+ TotalPrice
-							+ "for"
+							+ " for "
 							+ TotalQty
 							+ " cases, has been cancelled. Kindly call 18005550100 if you have any queries.");
 			modal.setPushMessage("Order Cancel");
@@ -193,6 +196,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		database = new Notification_Data(getApplicationContext());
 		database.open();
 		database.createproductModal(modal);
+		database.close();
 	}
 
 	@Override

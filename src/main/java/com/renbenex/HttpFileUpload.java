@@ -69,8 +69,6 @@ public class HttpFileUpload implements Runnable {
 			dos.writeBytes(mlineEnd);
 
 			dos.writeBytes(mtwoHyphens + mboundary + mlineEnd);
-
-			dos.writeBytes(mtwoHyphens + mboundary + mlineEnd);
 			dos.writeBytes("Content-Disposition: form-data; name=\"title\""
 					+ mlineEnd);
 			dos.writeBytes(mlineEnd);
@@ -103,7 +101,7 @@ public class HttpFileUpload implements Runnable {
 			mbytesRead = fileInputStream.read(buffer, 0, mbufferSize);
 
 			while (mbytesRead > 0) {
-				dos.write(buffer, 0, mbufferSize);
+				dos.write(buffer, 0, mbytesRead);
 				mbytesAvailable = fileInputStream.available();
 				mbufferSize = Math.min(mbytesAvailable, mmaxBufferSize);
 				mbytesRead = fileInputStream.read(buffer, 0, mbufferSize);

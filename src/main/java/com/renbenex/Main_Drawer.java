@@ -452,7 +452,7 @@ public class Main_Drawer extends ActionBarActivity {
         if (doubleBackToExitPressedOnce) {
             super.onBackPressed();
         } else {
-            fragment_position = 0;
+            fragment_position = 1;
             this.doubleBackToExitPressedOnce = true;
             Toast.makeText(this, "Please click BACK again to exit",
                     Toast.LENGTH_SHORT).show();
@@ -483,6 +483,7 @@ public class Main_Drawer extends ActionBarActivity {
         // Re-read on each resume so the count is current after returning from the cart screen. The
         // cart click check above depends on this list.
         arrayListCategoryModal = date_List_Database.getAllProductModals();
+        date_List_Database.close();
 
         Log.e("SIZE", "" + arrayListCategoryModal.size());
 

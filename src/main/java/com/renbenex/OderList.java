@@ -85,12 +85,15 @@ public class OderList extends Activity {
 	}
 
 	public void ShowProduct(){
+		// a page that failed or has not arrived yet is asked for again on the next visit
+		if (!syncRes)
+			return;
 		int totalcount = total;;
 		Log.v("", ""+totalcount);
 		TotalCount = totalcount;
-		LoadedCount = arrayList.size();
+		LoadedCount = StartIndex * PageSize + arrayList.size();
 		RemainingCount = TotalCount - LoadedCount;
-		if( RemainingCount != 0){
+		if( RemainingCount > 0){
 			StartIndex ++;
 			Show();
 		}else{
@@ -296,8 +299,8 @@ public class OderList extends Activity {
 						modal.setBrandImage(almonObject.getString("BrandImage"));
 						modal.setProductCaseTypeId(almonObject.getString("ProductCaseTypeId"));
 						JSONArray categories = almonObject.getJSONArray("lst_category");
-						modal.setCid(categories.getJSONObject(categories.length() - 1).getString("cid"));
-						modal.setCname(categories.getJSONObject(categories.length() - 1).getString("name"));
+						modal.setCid(categories.length() == 0 ? "" : categories.getJSONObject(categories.length() - 1).getString("cid"));
+						modal.setCname(categories.length() == 0 ? "" : categories.getJSONObject(categories.length() - 1).getString("name"));
 
 						arrayList.add(modal);
 						Log.e("LIST SIZE", "-----" + arrayList.size());
@@ -306,8 +309,10 @@ public class OderList extends Activity {
 					
 				
 					}
+					syncRes = true;
 				} catch (Exception e) {
 					e.printStackTrace();
+					StartIndex = 0;
 				}
 			}
 		}
@@ -318,6 +323,7 @@ public class OderList extends Activity {
 
 		@Override
 		public void handleException(String exceptionMessage) {
+			StartIndex = 0;
 			try {
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();

@@ -252,8 +252,8 @@ public class Order_Summary extends Activity {
     };
     /**
      * Maps the server "result" code to handler_process messages: positive gives 1 (success), 0
-     * gives 0, -2 to -5 give 2 to 5, and -1 gives 6. Any other value, or an empty response, sends
-     * nothing and leaves the dialog open.
+     * gives 0, -2 to -5 give 2 to 5, and -1 gives 6. A reply that isn't JSON or lacks "result" gives
+     * 0. Any other value, or an empty response, sends nothing and leaves the dialog open.
      */
     IHttpResponseListener responseListener = new IHttpResponseListener() {
 
@@ -265,7 +265,7 @@ public class Order_Summary extends Activity {
                     JSONObject jsonObject = new JSONObject(response);
                     Utilities.getJSONStringValue(jsonObject, "result", null);
                     // getInt throws when "result" is missing or not numeric. The catch below then
-                    // swallows it, so no message is sent and the dialog stays up.
+                    // sends 0, which closes the dialog.
                     res = jsonObject.getInt("result");
                     Log.e("", "response" + response);
                     if (res == 0) {
@@ -293,6 +293,7 @@ public class Order_Summary extends Activity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                handler_process.sendEmptyMessage(0);
             }
 
         }

@@ -80,7 +80,7 @@ public class PreviousOrderItems extends Activity {
 
             lstItems.setAdapter(adapter);
         }
-        // Opened once here and used by the button handlers below.
+        // Opened once here, used by the button handlers below and closed in onDestroy.
         datasource = new Order_List_Data(PreviousOrderItems.this);
         datasource.open();
         btnconfirm = (Button) findViewById(R.id.btnconfirm);
@@ -212,11 +212,10 @@ public class PreviousOrderItems extends Activity {
             txt_case_value.setText("" + total_items);
             txt_date_value.setText(date_);
         } else {
-            // With no items, the price and id show 0. The date and case count keep their layout
-            // text.
+            // With no items, the price, id and case count show 0. The date keeps its layout text.
             txt_price_value.setText("0");
             txt_order_id_value.setText("0");
-            txt_order_id.setText("0");
+            txt_case_value.setText("0");
         }
 
     }
@@ -246,6 +245,12 @@ public class PreviousOrderItems extends Activity {
         showData();
     }
 
+    @Override
+    protected void onDestroy() {
+        datasource.close();
+        super.onDestroy();
+    }
+
     /**
      * Set on the first back press and cleared 2000 ms later by the posted runnable.
      */
@@ -257,9 +262,9 @@ public class PreviousOrderItems extends Activity {
         if (doubleBackToExitPressedOnce) {
             super.onBackPressed();
         } else {
-            // The first press only sets drawer position 0 and shows the hint. A second press
+            // The first press only sets drawer position 1 (Home) and shows the hint. A second press
             // within 2 s does the normal back.
-            Main_Drawer.fragment_position = 0;
+            Main_Drawer.fragment_position = 1;
             this.doubleBackToExitPressedOnce = true;
             Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
             new Handler().postDelayed(new Runnable() {

@@ -162,6 +162,7 @@ public class Previous_Order_List extends Activity{
                 }
 
             }
+            client.getConnectionManager().shutdown();
             Log.v("result msg send", "" + uResult);
             return uResult;
         }

@@ -58,6 +58,7 @@ public class SignupNew extends Activity {
 		// The adapter copies this list once, so rows added to the database later appear only when
 		// displayListView runs again.
 		arrayListCategoryModal = categoryDataSource.getAllProductModals();
+		categoryDataSource.close();
 
 		// create an adapter from the stored products
 		dataAdapter = new MyCustomAdapter(SignupNew.this, R.layout.custom_list,

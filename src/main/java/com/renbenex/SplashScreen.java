@@ -34,7 +34,7 @@ public class SplashScreen extends Activity {
 
 	/**
 	 * Paging state is static, so it is shared by every instance in the process. StartIndex is a
-	 * page number: it rises by one per page and returns to 0 after the last page.
+	 * page number: it rises by one per page and returns to 0 after the last page or a failed one.
 	 */
 	static int StartIndex = 0;
 	static int PageSize = 100;
@@ -135,13 +135,14 @@ public class SplashScreen extends Activity {
 					JSONArray jsonArray = obj
 							.getJSONArray("ProductListDataContract");
 
-					// TotalCount counts products across all pages and is compared with arrayList's
-					// size to decide whether to fetch more.
+					// TotalCount counts products across all pages and is compared with the products
+					// loaded up to this page to decide whether to fetch more.
 					total = obj.getInt("TotalCount");
 					Log.e("", "TotalCount" + total);
 
 					Log.e("", "ProductListDataContract" + jsonArray);
 					JSONObject almonObject = null;
+					arrayList.clear();
 
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject Object = null;
@@ -156,8 +157,7 @@ public class SplashScreen extends Activity {
 							Log.i("..........", "" + street);
 
 							// Object ends as the last lst_category entry. If lst_category is empty
-							// it stays null and the cid read below throws, which ends this page
-							// and the paging.
+							// it stays null and the product is stored without a category.
 							Object = st.getJSONObject(j);
 
 							Log.v("", "" + Object.getString("cid"));
@@ -211,9 +211,9 @@ public class SplashScreen extends Activity {
 						modal.setProductCaseTypeId(almonObject
 								.getString("ProductCaseTypeId"));
 
-						// category of the last entry in lst_category
-						modal.setCid(Object.getString("cid"));
-						modal.setCname(Object.getString("name"));
+						// category of the last entry in lst_category, empty when there is none
+						modal.setCid(Object == null ? "" : Object.getString("cid"));
+						modal.setCname(Object == null ? "" : Object.getString("name"));
 
 						arrayList.add(modal);
 
@@ -233,7 +233,8 @@ public class SplashScreen extends Activity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
-
+					// the next sync starts again from the first page
+					StartIndex = 0;
 				}
 			}
 		}
@@ -246,8 +247,9 @@ public class SplashScreen extends Activity {
 		public void handleException(String message) {
 			try {
 
-				// Failures only close the dialog. Nothing is retried, and the sync time is not
-				// saved.
+				// Failures close the dialog and send the next sync back to the first page.
+				// Nothing is retried, and the sync time is not saved.
+				StartIndex = 0;
 				if (progressDialog != null && progressDialog.isShowing())
 					progressDialog.dismiss();
 
@@ -289,8 +291,8 @@ public class SplashScreen extends Activity {
 
 		TotalCount = totalcount;
 
-		// arrayList already holds every product loaded so far
-		LoadedCount = arrayList.size();
+		// the pages before this one are full, and arrayList holds this page's products
+		LoadedCount = StartIndex * PageSize + arrayList.size();
 
 		RemainingCount = TotalCount - LoadedCount;
 

@@ -1,6 +1,7 @@
 package com.renbenex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,6 +180,16 @@ public class BusinessAddressTest extends AppTestBase {
 		assertEquals("Distributor", ((Spinner) form.findViewById(R.id.spinner)).getSelectedItem());
 		save(form);
 		assertEquals(3, business().getInt("BussinessTypeId"));
+	}
+
+	@Test
+	public void unreadableSaveReplyClosesTheProgress() {
+		Add_New_Business_address form = openForm(signIn("Gita", "7190002"));
+		fill(form, FORM, "Gita Mart", "Gita", "5 Fort Rd", "Goa", "GA", "403001", "7190002");
+		backend.replies.put("api/CustomerPhone/AddUpdateCustomerPhoneAddress", "Runtime Error");
+		click(form, R.id.btn_save);
+		waitFor("the message", () -> "Excepion..".equals(toast()));
+		assertFalse(form.progressDialog.isShowing());
 	}
 
 	@Test

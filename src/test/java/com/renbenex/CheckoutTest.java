@@ -111,6 +111,24 @@ public class CheckoutTest extends AppTestBase {
 		assertEquals("4390.00", order.getString("NetAmount"));
 	}
 
+	@Test
+	public void unreadableRepliesEndTheirWaits() throws Exception {
+		Main_Drawer main = signIn("Asha", "5554105");
+		api("CustomerPhone/AddUpdateCustomerPhoneAddress", address(2, "9 Bay Road"));
+		FinalCart_Order cart = toCart(main);
+		backend.replies.put("api/CustomerPhone/GetCustomerPhoneBussinessAddress", "Runtime Error");
+		Bussiness_Address_List list = proceed(cart);
+		assertFalse(list.dialog.isShowing());
+		((ListView) list.findViewById(R.id.list_list)).performItemClick(null, 0, 0);
+		Order_Summary summary = next();
+		assertEquals("9 Bay Road", text(summary, R.id.txt_address));
+		backend.replies.put("api/OrderCP/AddOrderCP", "Runtime Error");
+		click(summary, R.id.btn_confirm);
+		waitFor("the message", () -> "Excepion..".equals(toast()));
+		assertFalse(summary.dialog.isShowing());
+		assertEquals("Green Apple 1 1450", cartRows());
+	}
+
 	/** Waits for the product sync, adds Home's first hot deal to the cart and opens the cart. */
 	static FinalCart_Order toCart(Main_Drawer main) {
 		waitForSync();

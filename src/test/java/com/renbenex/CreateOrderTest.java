@@ -112,4 +112,21 @@ public class CreateOrderTest extends AppTestBase {
 		shown.findViewById(R.id.fab).performClick();
 		assertEquals(Filter_Product.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	@Test
+	public void searchingAllProductsKeepsThePickersCategories() {
+		Main_Drawer main = createOrder("5559016");
+		View all = page(main);
+		all.findViewById(R.id.cart).performClick();
+		ShadowDialog.getLatestDialog().dismiss();
+		((TextView) all.findViewById(R.id.ed_search_item)).setText("KIWI");
+		waitFor("the search", () -> products(all).size() == 1);
+		all.findViewById(R.id.cart).performClick();
+		ListView picker = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(12, picker.getCount());
+		assertEquals("Vegetables", picker.getItemAtPosition(11));
+		picker.performItemClick(null, 11, 11);
+		idle();
+		assertEquals(Arrays.asList("Baby Corn", "Button Mushroom"), products(page(main)));
+	}
 }

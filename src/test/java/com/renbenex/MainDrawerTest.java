@@ -103,6 +103,8 @@ public class MainDrawerTest extends AppTestBase {
 		main.onBackPressed();
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
+		// and the next launch opens Home again
+		assertTrue(shown(launch()) instanceof HomeFragment);
 	}
 
 	@Test

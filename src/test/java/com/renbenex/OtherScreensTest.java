@@ -71,6 +71,16 @@ public class OtherScreensTest extends AppTestBase {
 	}
 
 	@Test
+	public void createOrderSearchButtonsWorkWithNothingFocused() {
+		Main_Drawer main = signedIn("5552306");
+		CreateOrder screen = open(main, new Intent(main, CreateOrder.class));
+		type(screen, R.id.myTextBox, "tomato");
+		click(screen, R.id.btn_ok);
+		click(screen, R.id.close);
+		assertEquals("", text(screen, R.id.myTextBox));
+	}
+
+	@Test
 	public void oderListWelcomesThenSyncsAndGoesToMainDrawer() {
 		Main_Drawer main = signedIn("5552303");
 		prefs().edit().putString("Time", "2013-01-01 00:00:00").commit();
@@ -87,6 +97,35 @@ public class OtherScreensTest extends AppTestBase {
 		finishRequests();
 		click(screen, R.id.image_view);
 		assertNotEquals("2013-01-01 00:00:00", prefs().getString("Time", null));
+	}
+
+	/** OderList syncs a page a visit and saves Time after the last one; a tap before its page has arrived neither moves the sync on nor saves Time. */
+	@Test
+	public void oderListPagesThroughTheCatalogueOverVisits() {
+		Main_Drawer main = signedIn("7170002");
+		prefs().edit().putString("Time", "2013-01-01 00:00:00").commit();
+		finishRequests();
+		OderList screen;
+		synchronized (backend) { // the stand-in answers one request at a time, so none until this block ends
+			screen = open(main, new Intent(main, OderList.class));
+			click(screen, R.id.image_view);
+		}
+		next();
+		int size = OderList.PageSize;
+		OderList.PageSize = 10;
+		try {
+			for (int visit = 1; visit <= 3; visit++) {
+				finishRequests();
+				assertEquals("2013-01-01 00:00:00", prefs().getString("Time", null));
+				screen = open(main, new Intent(main, OderList.class));
+				finishRequests();
+				click(screen, R.id.image_view);
+				next();
+			}
+			assertNotEquals("2013-01-01 00:00:00", prefs().getString("Time", null));
+		} finally {
+			OderList.PageSize = size;
+		}
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.renbenex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -75,6 +77,19 @@ public class PushTest extends AppTestBase {
 		assertEquals("Order Dispatched CP2 LR9", c.getString(0) + " " + c.getString(1) + " " + c.getString(2));
 		assertEquals(1, c.getCount());
 		c.close();
+	}
+
+	/** A message without an order status, or without any extras, is still notified and stored. */
+	@Test
+	public void messageWithoutStatusOrExtrasIsNotifiedAndStored() {
+		launch();
+		Intent noStatus = message("1", "3");
+		noStatus.removeExtra("OrderStatusId");
+		push(noStatus);
+		push(new Intent("com.google.android.c2dm.intent.RECEIVE"));
+		Application app = RuntimeEnvironment.getApplication();
+		assertNotNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0));
+		assertEquals(2, DatabaseUtils.queryNumEntries(new DataBaseHelper(app).getReadableDatabase(), "Notification"));
 	}
 
 	@Test

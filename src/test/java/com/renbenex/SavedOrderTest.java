@@ -73,7 +73,6 @@ public class SavedOrderTest extends AppTestBase {
 
 		draft = openDraft(launch());
 		click(draft, R.id.btnaddProduct);
-		yes();
 		cart = next();
 		assertEquals("" + 3 * unit, text(cart, R.id.txt2));
 		assertEquals("3", text(cart, R.id.txt_case));

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ShippingAddressTest extends AppTestBase {
 	static ListView list(Main_Drawer main, int rows) {
@@ -62,6 +64,20 @@ public class ShippingAddressTest extends AppTestBase {
 		waitFor("the delete", () -> " Delete Address Successfully".equals(toast()));
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(0, api("CustomerPhone/GetCustomerPhoneShippingAddress", null).getJSONArray("lst_cpa").length());
+	}
+
+	@Test
+	public void deleteAnsweredWithNonJsonClosesProgressDialog() throws Exception {
+		Main_Drawer main = signIn("Uma", "7210001");
+		api("CustomerPhone/AddUpdateCustomerPhoneAddress", address(2, "3 Hill Rd"));
+		drawer(main, 6);
+		ListView list = list(main, 1);
+		backend.replies.put("api/CustomerPhone/DeleteCustomerPhoneAddress", "Runtime Error");
+		menu(row(list, 0).findViewById(R.id.image_udate), R.id.item_delete);
+		yes();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		waitFor("the progress dialog to close", () -> !progress.isShowing());
+		assertEquals(1, list.getAdapter().getCount());
 	}
 
 	@Test

@@ -52,6 +52,8 @@ public class Backend implements HttpHandler {
 	final SecureRandom random = new SecureRandom();
 	final byte[] placeholder;
 	int customerSeq, addressSeq, orderSeq, itemSeq;
+	/** A body to answer once, in place of the API's, at the next call of its path (as a failing server would). */
+	public final Map<String, String> replies = new java.util.concurrent.ConcurrentHashMap<>();
 
 	Backend(int port) throws IOException, JSONException {
 		JSONArray data = new JSONArray(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8));
@@ -90,6 +92,14 @@ public class Backend implements HttpHandler {
 		return c == null ? null : c.code;
 	}
 
+	/** Adds a product to the catalogue, unless one with its pid is there already. */
+	public synchronized void addProduct(JSONObject p) throws JSONException {
+		for (JSONObject x : products)
+			if (x.getString("pid").equals(p.getString("pid")))
+				return;
+		products.add(p);
+	}
+
 	public synchronized List<String> regIds(int customerId) {
 		Customer c = customers.get(String.valueOf(customerId));
 		return c == null ? new ArrayList<String>() : new ArrayList<>(c.regIds);
@@ -100,7 +110,9 @@ public class Backend implements HttpHandler {
 		byte[] body = h.getRequestBody().readAllBytes();
 		Object out;
 		try {
-			out = answer(h, h.getRequestURI().getPath().substring(1), query(h.getRequestURI().getQuery()), body);
+			out = replies.remove(h.getRequestURI().getPath().substring(1));
+			if (out == null)
+				out = answer(h, h.getRequestURI().getPath().substring(1), query(h.getRequestURI().getQuery()), body);
 		} catch (Exception e) {
 			e.printStackTrace();
 			out = new JSONObject(Map.of("result", 0));

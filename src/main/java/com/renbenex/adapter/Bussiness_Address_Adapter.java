@@ -226,10 +226,12 @@ public class Bussiness_Address_Adapter extends BaseAdapter {
                     popup.show();
                 }
             });
-            // Only even positions get the tinted background. Odd positions leave the background
-            // untouched.
+            // Even positions get the tinted background. Odd positions clear it, so a recycled
+            // tinted row does not keep it.
             if (position % 2 == 0) {
                 holder.mainLinearLayout.setBackgroundColor(activity.getResources().getColor(R.color.abc_background_cache_hint_selector_material_light));
+            } else {
+                holder.mainLinearLayout.setBackgroundResource(0);
             }
         }
         return vi;
@@ -339,6 +341,7 @@ public class Bussiness_Address_Adapter extends BaseAdapter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        dialog[0].cancel();
                     }
                 } else {
                     dialog[0].cancel();

@@ -110,10 +110,12 @@ public class Draft_Adapter extends BaseAdapter
             // width 120, height 120 and crop mode.
             UrlImageViewHelper.setUrlDrawable(holder.Image, Constants.PRODUCT_IMAGES_LINK +Imagename+"?width=120&height=120&mode=crop");
 
-            // Only even positions get the tinted background. Odd positions leave it untouched.
+            // Only even positions get the tinted background. Odd positions clear a recycled tint.
             if (position % 2 == 0){
 
                 holder.mainLinearLayout.setBackgroundColor(activity.getResources().getColor(R.color.abc_background_cache_hint_selector_material_light));
+            } else {
+                holder.mainLinearLayout.setBackgroundResource(0);
             }
 		}
 		return vi;

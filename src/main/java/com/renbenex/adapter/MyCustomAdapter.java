@@ -197,6 +197,8 @@ public class MyCustomAdapter extends ArrayAdapter<ProductDetails> {
 		
 				holder.mainLinearLayout.setBackgroundColor(getContext().getResources().getColor(
 						R.color.abc_background_cache_hint_selector_material_light));
+			} else {
+				holder.mainLinearLayout.setBackgroundResource(0);
 			}
 			
 

@@ -121,11 +121,11 @@ public class Notification_Adapter extends BaseAdapter {
 				desc = "Hi," + name + ", your order no#" + OrderNumber + " of Amount-" + amount + " for " + cases
 						+ " cases, has been received. We shall update you as your order is processed. Thank you";
 			} else if (pushtype.equals("2")) {
-				desc = " Hi," + name + ", your order no#" + OrderNumber + "of Amount-" + amount + " for  " + cases
+				desc = " Hi," + name + ", your order no#" + OrderNumber + " of Amount-" + amount + " for  " + cases
 						+ " cases, is being processed." + " Once the order is dispatched, we will "
 						+ "send the shipping information. Thank you.";
 			} else if (pushtype.equals("3")) {
-				desc = "Hi," + name + ", your order no#" + OrderNumber + "of Amount-" + amount + "for " + cases
+				desc = "Hi," + name + ", your order no#" + OrderNumber + " of Amount-" + amount + " for " + cases
 						+ " cases, has been cancelled. Kindly call 18005550100 if you have any queries.";
 			} else if (pushtype.equals("4")) {
 				desc = "Hi," + name + ", your order no#" + OrderNumber + " of Amount-" + amount + " for " + cases

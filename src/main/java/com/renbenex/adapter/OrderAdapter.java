@@ -121,6 +121,8 @@ public class OrderAdapter extends BaseAdapter {
 			if (position % 2 == 0) {
 				holder.mainLinearLayout.setBackgroundColor(activity.getResources()
 						.getColor(R.color.abc_background_cache_hint_selector_material_light));
+			} else {
+				holder.mainLinearLayout.setBackgroundResource(0);
 			}
 			vi.setTag(holder);
 

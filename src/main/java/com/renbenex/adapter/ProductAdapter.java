@@ -103,7 +103,9 @@ public class ProductAdapter extends BaseAdapter implements Filterable {
             holder.Cost = (TextView) vi.findViewById(R.id.title);
             holder.Cost.setTypeface(Font);
 
+            holder.Name = (TextView) vi.findViewById(R.id.product_name);
             holder.Name.setTypeface(Font);
+            holder.Price = (TextView) vi.findViewById(R.id.txt_price_value);
             holder.mainLinearLayout = (RelativeLayout) vi.findViewById(R.id.rl);
 
             /************  Store holder in the view ************/
@@ -119,7 +121,7 @@ public class ProductAdapter extends BaseAdapter implements Filterable {
 
             }
 
-            holder.Cost.setText(tempValues.getCostPrice());
+            holder.Price.setText(tempValues.getCostPrice());
 
             holder.Cost.setText(tempValues.getName());
 
@@ -130,6 +132,8 @@ public class ProductAdapter extends BaseAdapter implements Filterable {
 
             if (position % 2 == 0) {
                 holder.mainLinearLayout.setBackgroundColor(activity.getResources().getColor(R.color.abc_background_cache_hint_selector_material_light));
+            } else {
+                holder.mainLinearLayout.setBackgroundResource(0);
             }
 
         }
@@ -190,9 +194,9 @@ public class ProductAdapter extends BaseAdapter implements Filterable {
                         // This local data shadows the adapter's list field inside the loop.
                         String data = mOriginalValues.get(i).getName();
                         if (data.toLowerCase().startsWith(constraint.toString())) {
-                            // Each match is a new ProductDetails built from the name alone, not
-                            // the original object.
-                            FilteredArrList.add(new ProductDetails(mOriginalValues.get(i).getName()));
+                            // Keeps the original object, so rows still get cost, description and
+                            // image.
+                            FilteredArrList.add(mOriginalValues.get(i));
                         }
                     }
                     // set the Filtered result to return

@@ -99,9 +99,12 @@ public class ProductAdapterNew extends BaseAdapter implements Filterable {
             holder = new ViewHolder();
             holder.Image = (ImageView) vi.findViewById(R.id.icon);
 
+            holder.Cost = (TextView) vi.findViewById(R.id.title);
             holder.Cost.setTypeface(Font);
 
+            holder.Name = (TextView) vi.findViewById(R.id.product_name);
             holder.Name.setTypeface(Font);
+            holder.Price = (TextView) vi.findViewById(R.id.txt_price_value);
             holder.mainLinearLayout = (RelativeLayout) vi.findViewById(R.id.rl);
 
             /************  Store holder in the view ************/
@@ -117,7 +120,7 @@ public class ProductAdapterNew extends BaseAdapter implements Filterable {
 
             }
 
-            holder.Cost.setText(tempValues.getCostPrice());
+            holder.Price.setText(tempValues.getCostPrice());
 
             holder.Cost.setText(tempValues.getName());
 
@@ -128,6 +131,8 @@ public class ProductAdapterNew extends BaseAdapter implements Filterable {
 
             if (position % 2 == 0) {
                 holder.mainLinearLayout.setBackgroundColor(activity.getResources().getColor(R.color.abc_background_cache_hint_selector_material_light));
+            } else {
+                holder.mainLinearLayout.setBackgroundResource(0);
             }
 
         }

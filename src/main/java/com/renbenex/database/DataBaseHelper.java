@@ -272,6 +272,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         // again.
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_PRODUCT);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_PLACE_ODER);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_DRAFT);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_ODER);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_NOTIFICATION);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_SAVE_ADDRESS);
         onCreate(db);
     }
 }

@@ -49,7 +49,7 @@ public class Draft_Data {
 
     /**
      * Inserts one draft row and returns it as read back from the table, so the result also carries
-     * the generated id.
+     * the generated id. Returns null when the row could not be written.
      */
     public Draft_oder_list createproductModal(Draft_oder_list productModal) {
 
@@ -63,7 +63,8 @@ public class Draft_Data {
         values.put(DataBaseHelper.SINGLEPCOST, productModal.getSinglepcost());
         values.put(DataBaseHelper.P_ID, productModal.getProduct_Id());
         // insert returns -1 instead of throwing when the row can't be written, for example when a
-        // getter returns null for a not-null column. The lookup below then finds no row.
+        // getter returns null for a not-null column. The lookup below then finds no row, and null
+        // is returned.
         long insertId = database.insert(DataBaseHelper.TABLE_DRAFT, null,
                 values);
         Log.v("","insertId:-"+insertId);
@@ -73,7 +74,10 @@ public class Draft_Data {
                 null, null, null);
         Log.v("","Cursor:-"+cursor.getCount());
 
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
         Draft_oder_list newProductModal = cursorToSubCategoryModal(cursor);
         Log.v("","name:-"+newProductModal.getPname());
         Log.v("",":Id-"+newProductModal.getId());

@@ -57,8 +57,8 @@ public class Notification_Data {
 
 
     /**
-     * Stores one notification and returns it as read back, including the generated id. Every
-     * column is not null, so each getter must return a value.
+     * Stores one notification and returns it as read back, including the generated id, or null
+     * when it could not be stored. Every column is not null, so each getter must return a value.
      */
     public Notification_Model createproductModal(Notification_Model productModal) {
 
@@ -77,7 +77,7 @@ public class Notification_Data {
         values.put(DataBaseHelper.LRNUMBER, productModal.getLRNumber());
         values.put(DataBaseHelper.ORDER_NUMBER, productModal.getOrderNumber());
         // On a write failure insert returns -1 instead of throwing, and the query by that id then
-        // finds no row.
+        // finds no row, so null is returned.
         long insertId = database.insert(DataBaseHelper.TABLE_NOTIFICATION, null,
                 values);
         Log.v("","insertId:-"+insertId);
@@ -87,7 +87,10 @@ public class Notification_Data {
                 null, null, null);
         Log.v("","Cursor:-"+cursor.getCount());
 
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
         Notification_Model newProductModal = cursorToSubCategoryModal(cursor);
         Log.v("","getPushType:-"+newProductModal.getPushType());
         Log.v("",":getCustomerPhoneName-"+newProductModal.getCustomerPhoneName());

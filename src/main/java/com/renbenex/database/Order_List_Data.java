@@ -121,7 +121,7 @@ public class Order_List_Data {
 		Log.v("", "Cursor:-"+cursor.getCount());
 		
 		
-		if (cursor.getCount()==0) {
+		if (cursor.getCount()>0) {
 			String cost=ProductDetails.getCostPrice();
 			ProductDetails.getId();
 			
@@ -135,8 +135,8 @@ public class Order_List_Data {
 			
 			Log.v("", "insertId:-"+insert);
 
-			cursor = database.query("productorder", allColumns, "id = "
-					+ insert, null, null, null, null);
+			cursor = database.query("productorder", allColumns, "id= ?",
+					new String[] { String.valueOf(ProductDetails.getId()) }, null, null, null);
 
 			Log.v("", "Cursor:-"+cursor.getCount());
 

@@ -139,8 +139,8 @@ public class Product_List_Data {
 			long insert = database.update("product", values,
 					"pid=?", new String[] { String.valueOf(productModal.getPid()) });
 
-			cursor = database.query("product", allColumns, "id = "
-					+ insert, null, null, null, null);
+			cursor = database.query("product", allColumns, "pid=?",
+					new String[] { String.valueOf(productModal.getPid()) }, null, null, null);
 
 			Log.v("", "Cursor:-"+cursor.getCount());
 

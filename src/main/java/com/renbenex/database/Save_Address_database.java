@@ -140,7 +140,7 @@ public class Save_Address_database {
 
     /**
      * Reads the current row by position: 0 id, 1 and 2 address lines, 3 type id, 4 contact, 5
-     * city, 6 country, 7 email. Later columns are not copied.
+     * city, 6 country, 7 email, 8 business name, 9 phone, 10 pincode, 11 state, 12 business id.
      */
     private Bussinees_Address_Model cursorToSubCategoryModal(Cursor cursor) {
 
@@ -154,6 +154,11 @@ public class Save_Address_database {
         pmodel.setCity(cursor.getString(5));
         pmodel.setCountry(cursor.getString(6));
         pmodel.setEmailId(cursor.getString(7));
+        pmodel.setName(cursor.getString(8));
+        pmodel.setPhone(cursor.getString(9));
+        pmodel.setPincode(cursor.getString(10));
+        pmodel.setState(cursor.getString(11));
+        pmodel.setBid(cursor.getInt(12));
 
         return pmodel;
     }

@@ -378,8 +378,13 @@ public class Add_Address_Fragment extends Fragment
 		
 		protected void onPostExecute(String file_url){
 			// Dismissed before parsing, so the dialog closes even when the body is empty or
-			// malformed.
-			dialog.dismiss();
+			// malformed. The activity may be gone (rotated or left) with the dialog's window;
+			// dismissing it then throws.
+			try {
+				dialog.dismiss();
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			}
 			try{
 				
 				try

@@ -112,6 +112,7 @@ public class Business_Address_Fragment extends Fragment {
 					Toast.makeText(getActivity(), "Cart is Empty",
 							Toast.LENGTH_SHORT).show();
 				}
+				categoryDataSource.close();
 			}
 		});
 
@@ -201,7 +202,6 @@ public class Business_Address_Fragment extends Fragment {
 										.setPositiveButton("delete", new DialogInterface.OnClickListener() {
 											public void onClick(DialogInterface dialog, int id) {
 
-												pref.edit().putString("BussinessName", null).commit();
 												GetDeleteData task = new GetDeleteData();
 												task.execute();
 
@@ -309,7 +309,13 @@ public class Business_Address_Fragment extends Fragment {
 		@Override
 		protected void onPostExecute(String file_url) {
 
-			dialog.dismiss();
+			// The activity may be gone (rotated or left) with the dialog's window; dismissing it
+			// then throws.
+			try {
+				dialog.dismiss();
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			}
 			try
 			{
 				if (file_url != null && file_url.length() != 0) {
@@ -489,6 +495,7 @@ public class Business_Address_Fragment extends Fragment {
 						Toast.makeText(getActivity(), "Exception", Toast.LENGTH_SHORT).show();
 					}
 					if (ival2 == 1) {
+						pref.edit().putString("BussinessName", null).commit();
 						Toast.makeText(getActivity(), " Delete Address Successfully",
 								Toast.LENGTH_SHORT).show();
 						btn_add_new_address.setVisibility(View.VISIBLE);

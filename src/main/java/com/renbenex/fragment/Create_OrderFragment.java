@@ -1116,11 +1116,12 @@ public class Create_OrderFragment extends Fragment implements AdapterView.OnItem
 
 
 		/**
-		 * Keeps two copies of the products. countryList feeds getView and changes with each
-		 * filter. originalList stays unfiltered, so clearing the search brings every item back.
+		 * Keeps three copies of the products, so filtering never changes the list passed in.
+		 * countryList feeds getView and changes with each filter. originalList stays unfiltered,
+		 * so clearing the search brings every item back.
 		 */
 		public MyCustomAdapter(Context context, int textViewResourceId, ArrayList<ProductDetails> countryList) {
-			super(context, textViewResourceId, countryList);
+			super(context, textViewResourceId, new ArrayList<ProductDetails>(countryList));
 			this.countryList = new ArrayList<ProductDetails>();
 			this.countryList.addAll(countryList);
 			this.originalList = new ArrayList<ProductDetails>();
@@ -1446,8 +1447,7 @@ public class Create_OrderFragment extends Fragment implements AdapterView.OnItem
 	}
 
 	/**
-	 * The field is reused across calls and keeps earlier entries. The dedupe in showdialog keeps
-	 * each name once.
+	 * The field is reused across calls; showdialog empties it before collecting the names again.
 	 */
 	ArrayList category_array = new ArrayList<String>();
 	ArrayList<PastOrderList> arrayListModal = new ArrayList<PastOrderList>();
@@ -1506,6 +1506,7 @@ public class Create_OrderFragment extends Fragment implements AdapterView.OnItem
 	public void showdialog() {
 
 		// collect the category names of the loaded products
+		category_array.clear();
 		for (int j = 0; j < arrayListCategoryModal.size(); j++) {
 
 			ProductDetails selected = (ProductDetails) arrayListCategoryModal.get(j);

@@ -55,7 +55,7 @@ public class Create_Order_Tab_Fragment extends Fragment{
         View v = inflater.inflate(R.layout.fragment_create__order__tab_, container, false);
 
         // Assiging the Sliding Tab Layout View
-        adapter =  new ViewPagerAdapter(getFragmentManager(),Titles,Numboftabs);
+        adapter =  new ViewPagerAdapter(getChildFragmentManager(),Titles,Numboftabs);
         pager = (ViewPager) v.findViewById(R.id.pager);
         // ViewPager raises any limit below 1 to 1, so the pages beside the current one are still
         // created.
@@ -101,6 +101,7 @@ public class Create_Order_Tab_Fragment extends Fragment{
                 }else{
                     Toast.makeText(getActivity(),"Cart is Empty", Toast.LENGTH_SHORT).show();
                 }
+                categoryDataSource.close();
 
             }
         });

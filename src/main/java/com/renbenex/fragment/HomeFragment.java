@@ -229,6 +229,7 @@ public class HomeFragment extends Fragment {
                 Order_List_Data categoryDataSource = new Order_List_Data(getActivity());
                 categoryDataSource.open();
                 arrayListCategoryModal = categoryDataSource.getAllProductModals();
+                categoryDataSource.close();
 
 
                 // An empty cart shows a toast and stays on this screen.

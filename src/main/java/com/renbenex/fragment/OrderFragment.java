@@ -77,8 +77,8 @@ public class OrderFragment extends Fragment {
 
     ArrayList<ProductDetails> arrayList = new ArrayList<ProductDetails>();
     /**
-     * These paging counters are static, so their values outlive this fragment; ShowProduct resets
-     * only StartIndex.
+     * These paging counters are static, so their values outlive this fragment; a new fragment's
+     * sync starts again from StartIndex 0, and LoadedCount is taken from this fragment's list.
      */
     static int TotalCount = 0;
     static int LoadedCount = 0;
@@ -117,18 +117,15 @@ public class OrderFragment extends Fragment {
         // The returned time is discarded here, and TIME is written only in ShowProduct.
         datendTime();
         // Starts the first page request on a separate thread, and the results arrive later in
-        // responseListener.
+        // responseListener. This fragment's sync starts from the first page.
+        StartIndex = 0;
         Show();
         Log.e("","PRODUCT LOADED");
 
-        // To move to Create Order Page and Update Produck List.
+        // To move to Create Order Page; the product list goes on updating page by page.
         image_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Runs on click, using whatever total and arrayList hold at that moment. After one
-                // page with total 250, LoadedCount becomes 100 and RemainingCount becomes 150, so
-                // page 1 is requested.
-                ShowProduct();
                 Intent intent=new Intent(getActivity(),CreateOrder.class);
                 startActivity(intent);
                 getActivity().finish();
@@ -142,11 +139,11 @@ public class OrderFragment extends Fragment {
         int totalcount =total;
         Log.v("",""+totalcount);
         TotalCount = totalcount;
-        LoadedCount= LoadedCount + arrayList.size();
+        LoadedCount= arrayList.size();
         RemainingCount = TotalCount - LoadedCount;
         // Once nothing remains, the current UTC time is saved as TIME so the next sync asks only
         // for later changes.
-        if (RemainingCount!=0) {
+        if (RemainingCount>0) {
             StartIndex = StartIndex+1;
             Show();
         } else {
@@ -243,6 +240,10 @@ public class OrderFragment extends Fragment {
                             // not after the whole page.
                             datasource.update(modal);
                         }
+                        // Runs once each page is parsed. After one page with total 250,
+                        // LoadedCount becomes 100 and RemainingCount becomes 150, so page 1 is
+                        // requested.
+                        ShowProduct();
                     }catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -104,6 +104,7 @@ public class PreviousFragment extends Fragment  {
                 } else {
                     Toast.makeText(getActivity(), "Cart is Empty", Toast.LENGTH_SHORT).show();
                 }
+                categoryDataSource.close();
 
             }
         });
@@ -212,7 +213,13 @@ public class PreviousFragment extends Fragment  {
 
         @Override
         protected void onPostExecute(String file_url) {
-            dialog.dismiss();
+            // The activity may be gone (rotated or left) with the dialog's window; dismissing it
+            // then throws.
+            try {
+                dialog.dismiss();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
             // A null or empty body leaves the list as it was.
             if (file_url != null) {
                 try {
@@ -228,6 +235,8 @@ public class PreviousFragment extends Fragment  {
                         // arrayList, but no adapter is set.
                         JSONArray jArray = jsonObject.getJSONArray("ls_orderDC");
                         Log.e("", "ls_orderDC" + jArray);
+                        // A fetch run again for a recreated view replaces the orders shown before.
+                        arrayList.clear();
                         for (int i = 0; i < jArray.length(); i++) {
                             PreviousOrder previousOrder = new PreviousOrder();
 
@@ -262,8 +271,6 @@ public class PreviousFragment extends Fragment  {
                                 previousOrder.addOrderItem(orderItemListModal);
                             }
 
-                            // arrayList is a field and is never cleared here, so every completed
-                            // fetch appends to it.
                             arrayList.add(previousOrder);
 
 

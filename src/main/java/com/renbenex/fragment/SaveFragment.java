@@ -88,6 +88,7 @@ public class SaveFragment extends Fragment implements AdapterView.OnItemClickLis
                 } else {
                     Toast.makeText(getActivity(), "Cart is Empty", Toast.LENGTH_SHORT).show();
                 }
+                categoryDataSource.close();
 
             }
         });
@@ -119,7 +120,11 @@ public class SaveFragment extends Fragment implements AdapterView.OnItemClickLis
         }
     }
 
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        categoryDataSource.close();
+    }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
