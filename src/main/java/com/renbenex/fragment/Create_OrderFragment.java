@@ -51,6 +51,7 @@ import com.renbenex.adapter.ProductAdapterNew;
 import com.renbenex.database.Order_List_Data;
 import com.renbenex.database.Product_List_Data;
 import com.renbenex.dialogbuilder.DialogBuilder;
+import com.renbenex.dialogbuilder.Gravity_;
 import com.renbenex.dialogbuilder.MasterDialog;
 import com.renbenex.dialogbuilder.OnItemClickListener;
 import com.renbenex.dialogbuilder.adapter.TextDialogAdapter;
@@ -1524,7 +1525,7 @@ public class Create_OrderFragment extends Fragment implements AdapterView.OnItem
 		Log.e("", ".................size_.........." + size_);
 
 		DialogBuilder builder = new DialogBuilder(getActivity()).setAnimation(R.anim.da_slide_in_left, R.anim.da_slide_out_left)
-				.setGravity(32).setOnItemClickListener(this);
+				.setGravity(Gravity_.LEFT).setOnItemClickListener(this);
 
 		ListMasterDialog dialog = new ListMasterDialog(builder);
 

@@ -1,5 +1,6 @@
 package com.renbenex.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -106,7 +107,7 @@ public class Create_Order_Tab_Fragment extends Fragment{
             }
         });
 
-        pref = getActivity().getSharedPreferences("app_preferences",0);
+        pref = getActivity().getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
         AuthorityToken=pref.getString("token", "");
         // Logs only whether a token is present, never its value.
         Log.e("", "AuthorityToken set:-" + (AuthorityToken != null && !AuthorityToken.isEmpty()));

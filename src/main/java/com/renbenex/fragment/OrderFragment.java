@@ -101,7 +101,7 @@ public class OrderFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_order, container, false);
         datasource = new Product_List_Data(getActivity());
         datasource.open();
-        pref = getActivity().getSharedPreferences("app_preferences",0);
+        pref = getActivity().getSharedPreferences("app_preferences",Context.MODE_PRIVATE);
         name=pref.getString(NAME, "");
         AuthorityToken=pref.getString("token", "");
         // A missing member_id reads as 0.
