@@ -781,7 +781,7 @@ public class Bussiness_Address_List extends Activity
 			if(address_list.size() > 0 )
 			{
 				tempValues = null;
-				tempValues = (Bussinees_Address_Model) address_list.get(position);
+				tempValues = address_list.get(position);
 				holder.txt_add1_value.setText(tempValues.getAddressLine1());
 				holder.txt_cntct_person_value.setText(tempValues.getContactPerson());
 				holder.txt_city_value.setText(tempValues.getCity());

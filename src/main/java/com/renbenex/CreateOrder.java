@@ -437,7 +437,7 @@ public class CreateOrder extends ActionBarActivity implements OnItemClickListene
 				 * Get each Model object from Arraylist
 				 ************/
 				tempValues = null;
-				tempValues = (ProductDetails) countryList.get(position);
+				tempValues = countryList.get(position);
 
 				if (tempValues.getName().equals("0")) {
 

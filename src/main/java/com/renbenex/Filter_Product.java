@@ -481,7 +481,7 @@ public class Filter_Product extends Activity implements AdapterView.OnItemClickL
 						 // hold that row's values when isproduct_exits is true.
 						 for(int i=0;i<arrayModal.size();i++)
 						 {
-							 PastOrderList selCat = (PastOrderList) arrayModal.get(i); 
+							 PastOrderList selCat = arrayModal.get(i); 
 							 pid = selCat.getProductid();
 							 Log.d("",".................pid......."+pid);
 							 // Stored CostPrice and Pitem values must be plain integer strings for
@@ -781,7 +781,7 @@ public class Filter_Product extends Activity implements AdapterView.OnItemClickL
 				 tempValues = null;
 				
 				
-				tempValues = (ProductDetails) countryList.get(position);
+				tempValues = countryList.get(position);
 
 				if (tempValues.getName().equals("0")) 
 				{

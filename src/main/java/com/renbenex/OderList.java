@@ -118,7 +118,7 @@ public class OderList extends Activity {
 
 		try {
 			if (pref.getString("Time", null) != null) {
-				SyncTime = (String) pref.getString("Time", null);
+				SyncTime = pref.getString("Time", null);
 			} 
 			
 			innerJsonObject.put("LastSyncTime", SyncTime);

@@ -118,7 +118,7 @@ public class MyCustomAdapter extends ArrayAdapter<ProductDetails> {
 		if ((countryList.size() )> 0) {
 
 			tempValues = null;
-			tempValues = (ProductDetails) countryList.get(position);
+			tempValues = countryList.get(position);
 			if (tempValues.getName().equals("0")) {
 
 			}

@@ -89,7 +89,7 @@ public class Notification_Adapter extends BaseAdapter {
 
 		if (this.data.size() > 0) {
 			tempValues = null;
-			tempValues = (Notification_Model) data.get(position);
+			tempValues = data.get(position);
 			Log.d("", "........notification_list_data..........." + data.size());
 			holder.notification_status.setText(tempValues.getPushMessage());
 			holder.txt_order_id_value.setText(tempValues.getOrderId());

@@ -93,7 +93,7 @@ public class Offer_saver_Adapter extends BaseAdapter {
 		} else {
 
 			tempValues = null;
-			tempValues = (ProductDetails) data.get(position);
+			tempValues = data.get(position);
 			holder.txt_prdct_name.setText(tempValues.getName());
 			holder.txt_desc.setText(tempValues.getDescription());
 			// The cost price is shown as stored, without the " Rs." prefix or decimal trimming.

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renbenex.R;
-import com.renbenex.models.OrderItemListModal;
 import com.renbenex.models.PreviousOrder;
 
 import java.sql.Date;
@@ -101,7 +100,7 @@ public class PreviousOrderAdapter extends BaseAdapter {
 		if (this.data.size() > 0) {
 
 			tempValues = null;
-			tempValues = (PreviousOrder) data.get(position);
+			tempValues = data.get(position);
 			// Views are filled by id: totalprice shows the order id, txtorder the date, and time
 			// the amount.
 			holder.productcost.setText(tempValues.getOrderid());
@@ -109,7 +108,7 @@ public class PreviousOrderAdapter extends BaseAdapter {
 			// Quantities are parsed as ints and summed. No items gives 0, and a non-numeric
 			// quantity throws NumberFormatException.
 			for (int i = 0; i < data.get(position).getAryOrderItemLists().size(); i++) {
-				quan += Integer.parseInt(((OrderItemListModal) data.get(position).getAryOrderItemLists().get(i))
+				quan += Integer.parseInt(data.get(position).getAryOrderItemLists().get(i)
 						.getQuantity());
 			}
 			holder.productitem.setText("" + quan);

@@ -121,7 +121,7 @@ public class PreviousOrderItemsAdapter extends BaseAdapter {
         if (data.size() > 0) {
             /***** Get each Model object from Arraylist ********/
             tempValues = null;
-            tempValues = (OrderItemListModal) data.get(position);
+            tempValues = data.get(position);
 
             holder.totalcost.setText(tempValues.getSalePrice());
             holder.Name.setText(tempValues.getProductName());

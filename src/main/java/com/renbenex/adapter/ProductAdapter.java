@@ -116,7 +116,7 @@ public class ProductAdapter extends BaseAdapter implements Filterable {
         if (data.size() > 0) {
             /***** Get each Model object from Arraylist ********/
             tempValues = null;
-            tempValues = (ProductDetails) data.get(position);
+            tempValues = data.get(position);
             if (tempValues.getName().equals("0")) {
 
             }

@@ -115,7 +115,7 @@ public class ProductAdapterNew extends BaseAdapter implements Filterable {
         if (filteredData.size() > 0) {
             /***** Get each Model object from Arraylist ********/
             tempValues = null;
-            tempValues = (ProductDetails) filteredData.get(position);
+            tempValues = filteredData.get(position);
             if (tempValues.getName().equals("0")) {
 
             }

@@ -113,7 +113,7 @@ public class User_Oder_Adapter extends BaseAdapter {
         if (data.size() > 0) {
             /***** Get each Model object from Arraylist ********/
             tempValues = null;
-            tempValues = (Draft_oder_list) data.get(position);
+            tempValues = data.get(position);
 
             holder.productcost.setText(tempValues.getPtotalprice());
             holder.productitem.setText(tempValues.getPitem());

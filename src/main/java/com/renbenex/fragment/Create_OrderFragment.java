@@ -759,7 +759,7 @@ public class Create_OrderFragment extends Fragment implements AdapterView.OnItem
 
 						for (int i = 0; i <arrayModal.size(); i++) {
 
-							PastOrderList selected = (PastOrderList) arrayModal.get(i);
+							PastOrderList selected = arrayModal.get(i);
 
 							pid = selected.getProductid();
 
@@ -1466,7 +1466,7 @@ public class Create_OrderFragment extends Fragment implements AdapterView.OnItem
 		String[] array = new String[size];
 		for (int j = 0; j < arrayListCategoryModal.size(); j++) {
 
-			ProductDetails selected = (ProductDetails) arrayListCategoryModal.get(j);
+			ProductDetails selected = arrayListCategoryModal.get(j);
 
 			String categories = selected.getCname();
 
@@ -1510,7 +1510,7 @@ public class Create_OrderFragment extends Fragment implements AdapterView.OnItem
 		category_array.clear();
 		for (int j = 0; j < arrayListCategoryModal.size(); j++) {
 
-			ProductDetails selected = (ProductDetails) arrayListCategoryModal.get(j);
+			ProductDetails selected = arrayListCategoryModal.get(j);
 			String categories = selected.getCname();
 			Log.e("", "........categories........" + categories);
 			category_array.add("All Products");
