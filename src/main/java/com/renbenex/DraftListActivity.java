@@ -607,53 +607,49 @@ public class DraftListActivity extends Activity implements OnItemClickListener {
 		@Override
 		protected void onPostExecute(String file_url) {
 			try {
-				try {
 
-					if (file_url == null || file_url.length() == 0) {
+				if (file_url == null || file_url.length() == 0) {
 
-					} else {
-						JSONObject jobj = new JSONObject(file_url);
+				} else {
+					JSONObject jobj = new JSONObject(file_url);
 
-						int resultcode = jobj.getInt("result");
-						Log.e("","result"+Utilities.getJSONStringValue(jobj, "result", null));
-						JSONArray jArray = jobj.getJSONArray("lst_cpa");
+					int resultcode = jobj.getInt("result");
+					Log.e("","result"+Utilities.getJSONStringValue(jobj, "result", null));
+					JSONArray jArray = jobj.getJSONArray("lst_cpa");
 
-						Log.e("", "ls_orderDC" + jArray);
+					Log.e("", "ls_orderDC" + jArray);
 
-						for (int i = 0; i < jArray.length(); i++) {
-							JSONObject items = jArray.getJSONObject(i);
+					for (int i = 0; i < jArray.length(); i++) {
+						JSONObject items = jArray.getJSONObject(i);
 
-							Bussinees_Address_Model orderItemListModal = new Bussinees_Address_Model();
+						Bussinees_Address_Model orderItemListModal = new Bussinees_Address_Model();
 
-							orderItemListModal.setAddressLine1(items.getString("AddressLine1"));
-							orderItemListModal.setAddressLine2(items.getString("AddressLine2"));
-							orderItemListModal.setAddressTypeId(items.getInt("AddressTypeId"));
-							orderItemListModal.setCity(items.getString("City"));
-							orderItemListModal.setContactPerson(items. getString("ContactPerson"));
-							orderItemListModal.setCountry(items. getString("Country"));
-							orderItemListModal.setEmailId(items. getString("EmailId"));
-							orderItemListModal.setName(items.getString("Name"));
-							orderItemListModal.setPhone(items.getString("Phone"));
-							orderItemListModal.setPincode(items.getString("Pincode"));
-							orderItemListModal.setState(items.getString("State"));
-							orderItemListModal.setBid(items.getInt("id"));
-
+						orderItemListModal.setAddressLine1(items.getString("AddressLine1"));
+						orderItemListModal.setAddressLine2(items.getString("AddressLine2"));
+						orderItemListModal.setAddressTypeId(items.getInt("AddressTypeId"));
+						orderItemListModal.setCity(items.getString("City"));
+						orderItemListModal.setContactPerson(items. getString("ContactPerson"));
+						orderItemListModal.setCountry(items. getString("Country"));
+						orderItemListModal.setEmailId(items. getString("EmailId"));
+						orderItemListModal.setName(items.getString("Name"));
+						orderItemListModal.setPhone(items.getString("Phone"));
+						orderItemListModal.setPincode(items.getString("Pincode"));
+						orderItemListModal.setState(items.getString("State"));
+						orderItemListModal.setBid(items.getInt("id"));
 
 
 
-							arrayList.add(orderItemListModal);
-							Save_Address_database   datasource = new Save_Address_database
-									(getApplicationContext());
-							datasource.open();
-							datasource.createproductModal(orderItemListModal);
-							datasource.close();
-						}
+
+						arrayList.add(orderItemListModal);
+						Save_Address_database   datasource = new Save_Address_database
+								(getApplicationContext());
+						datasource.open();
+						datasource.createproductModal(orderItemListModal);
+						datasource.close();
 					}
-				} catch (Exception e) {
-					e.printStackTrace();
 				}
-			} catch (Throwable throwable) {
-				throw throwable;
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}

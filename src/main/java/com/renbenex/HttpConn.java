@@ -85,8 +85,7 @@ public class HttpConn {
 			
 			HttpURLConnection con = (HttpURLConnection) u.openConnection();
 			con.setRequestProperty("Content-Type", "application/json");
-			String ret = readStream(con.getInputStream());
-			res1 = ret;
+			res1 = readStream(con.getInputStream());
 
 		} catch (IOException e) {
 			
@@ -115,8 +114,7 @@ public class HttpConn {
 			con.setRequestProperty("TOKEN", auth_token == null ? "1"
 					: auth_token);
 			con.setRequestProperty("TOKENTYPE", "1");
-			String ret = readStream(con.getInputStream());
-			res1 = ret;
+			res1 = readStream(con.getInputStream());
 
 		} catch (IOException e) {
 			res1 = "Error";

@@ -303,51 +303,47 @@ public class Bussiness_Address_Adapter extends BaseAdapter {
 
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                // A null or empty reply, from a failed request or unreadable body, only closes the
-                // progress dialog and shows no message.
-                if (file_url != null && file_url.length() != 0) {
-                    JSONObject resObj = null;
-                    try {
-                        resObj = new JSONObject(file_url);
-                        // "result" is the server's status code: 0 shows "Exception", 1 means
-                        // deleted, 2 shows "Invalid" and -1 shows "unauthenticate". Any other
-                        // value shows nothing.
-                        int res = resObj.getInt("result");
-                        String Success = Utilities.getJSONStringValue(resObj, "result", null);
-                        dialog[0].cancel();
-                        Log.e("", "response" + Success);
-                        if (res == 0){
-                            Toast.makeText(activity, "Exception", Toast.LENGTH_SHORT).show();
-                        }
-
-                        if (res == 1)
-                        {
-                            Log.d("", ".................................taggedPosition................" + taggedPosition);
-                            // The size check keeps remove() from running on an empty list.
-                            // notifyDataSetChanged() then redraws the rows at their shifted
-                            // positions.
-                            if(address_list.size()>0){
-                                // taggedPosition is read only when the reply arrives. It holds the
-                                // position of the last row whose menu was opened.
-                                address_list.remove(taggedPosition);
-                                notifyDataSetChanged();
-                                Toast.makeText(activity," Delete Address Successfully", Toast.LENGTH_SHORT).show();
-                            }
-                        } else if (res == 2) {
-                            Toast.makeText(activity, "Invalid ", Toast.LENGTH_SHORT).show();
-                        } else if (res == -1) {
-                            Toast.makeText(activity, "unauthenticate ", Toast.LENGTH_SHORT).show();
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        dialog[0].cancel();
+            // A null or empty reply, from a failed request or unreadable body, only closes the
+            // progress dialog and shows no message.
+            if (file_url != null && file_url.length() != 0) {
+                JSONObject resObj = null;
+                try {
+                    resObj = new JSONObject(file_url);
+                    // "result" is the server's status code: 0 shows "Exception", 1 means
+                    // deleted, 2 shows "Invalid" and -1 shows "unauthenticate". Any other
+                    // value shows nothing.
+                    int res = resObj.getInt("result");
+                    String Success = Utilities.getJSONStringValue(resObj, "result", null);
+                    dialog[0].cancel();
+                    Log.e("", "response" + Success);
+                    if (res == 0){
+                        Toast.makeText(activity, "Exception", Toast.LENGTH_SHORT).show();
                     }
-                } else {
+
+                    if (res == 1)
+                    {
+                        Log.d("", ".................................taggedPosition................" + taggedPosition);
+                        // The size check keeps remove() from running on an empty list.
+                        // notifyDataSetChanged() then redraws the rows at their shifted
+                        // positions.
+                        if(address_list.size()>0){
+                            // taggedPosition is read only when the reply arrives. It holds the
+                            // position of the last row whose menu was opened.
+                            address_list.remove(taggedPosition);
+                            notifyDataSetChanged();
+                            Toast.makeText(activity," Delete Address Successfully", Toast.LENGTH_SHORT).show();
+                        }
+                    } else if (res == 2) {
+                        Toast.makeText(activity, "Invalid ", Toast.LENGTH_SHORT).show();
+                    } else if (res == -1) {
+                        Toast.makeText(activity, "unauthenticate ", Toast.LENGTH_SHORT).show();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                     dialog[0].cancel();
                 }
-            } catch (Throwable throwable) {
-                throw throwable;
+            } else {
+                dialog[0].cancel();
             }
         }
     }

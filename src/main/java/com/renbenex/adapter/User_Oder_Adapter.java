@@ -126,7 +126,7 @@ public class User_Oder_Adapter extends BaseAdapter {
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy");
             // Date.parse is the legacy static parser inherited from java.util.Date. It returns
             // epoch millis and throws IllegalArgumentException on text it cannot read.
-            String date_ = sdf.format(Long.valueOf(Date.parse(date)));
+            String date_ = sdf.format(Date.parse(date));
             holder.time.setText(date_);
             // Serial numbers are one-based, so position 0 shows "1".
             holder.sno.setText(""+(position+1));

@@ -1187,12 +1187,11 @@ public class Create_OrderFragment extends Fragment implements AdapterView.OnItem
 			else
 			{
 				tempValues=null;
-				tempValues = (ProductDetails) countryList.get(position);
+				tempValues = countryList.get(position);
 				if (tempValues.getName().equals("0")) {
 
 				}
-				String product_name_text = tempValues.getName();
-				holder.product_name.setText(product_name_text);
+				holder.product_name.setText(tempValues.getName());
 
 				holder.txt_description.setText(tempValues.getDescription());
 				holder.txt_category.setText(tempValues.getCname());

@@ -89,7 +89,6 @@ public class Create_Order_Tab_Fragment extends Fragment{
             @Override
             public void onClick(View view) {
 
-                new ArrayList<>();
 
                 final Order_List_Data categoryDataSource = new Order_List_Data(getActivity());
                 categoryDataSource.open();

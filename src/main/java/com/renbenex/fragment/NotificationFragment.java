@@ -78,7 +78,6 @@ public class NotificationFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                new ArrayList<>();
 
                 final Order_List_Data categoryDataSource = new Order_List_Data(getActivity());
                 categoryDataSource.open();
