@@ -208,8 +208,8 @@ public class Confirm extends Activity {
 	   	    		JSONArray st=almonObject.getJSONArray("lst_category");
 	   	    		
 	   	    		for (int j=0;j<st.length();j++){
-              		    String street=st.getString(j);
-              		    Log.i("..........", ""+street);
+              		    String category=st.getString(j);
+              		    Log.i("..........", ""+category);
               	     Object=st.getJSONObject(j);
               		    Log.v("", ""+Object.getString("cid"));
               		    Log.v("", ""+Object.getString("name"));

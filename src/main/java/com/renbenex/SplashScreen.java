@@ -153,8 +153,8 @@ public class SplashScreen extends Activity {
 						JSONArray st = almonObject.getJSONArray("lst_category");
 
 						for (int j = 0; j < st.length(); j++) {
-							String street = st.getString(j);
-							Log.i("..........", "" + street);
+							String category = st.getString(j);
+							Log.i("..........", "" + category);
 
 							// Object ends as the last lst_category entry. If lst_category is empty
 							// it stays null and the product is stored without a category.

@@ -870,7 +870,7 @@ public class HomeFragment extends Fragment {
                     int num_price;
                     String[] ar;
                     String delim;
-                    String date;
+                    String price;
                     // There are three outcomes. An empty cart inserts a new row. A product already
                     // in the cart has its row's totals increased. Any other product inserts a new
                     // row.
@@ -953,9 +953,9 @@ public class HomeFragment extends Fragment {
 
                         } else {
 
-                            date = cost;
+                            price = cost;
                             delim = "[.]";
-                            ar = date.split(delim);
+                            ar = price.split(delim);
                             num_price = Integer.parseInt(costPrice.getText().toString());
                             if (textno.getText().toString().length() == 0) {
                                 Toast.makeText(getActivity(),
@@ -1026,9 +1026,9 @@ public class HomeFragment extends Fragment {
 
                         // An empty cart goes straight to inserting a row. It uses the same row
                         // layout as the insert for a new product.
-                        date = cost;
+                        price = cost;
                         delim = "[.]";
-                        ar = date.split(delim);
+                        ar = price.split(delim);
                         num_price = Integer.parseInt(costPrice.getText().toString());
                         Log.d("", ".................num_price......." + num_price);
                         if (textno.getText().toString().length() != 0) {

@@ -199,11 +199,11 @@ public class OrderFragment extends Fragment {
     // Get Response From the Server
     IHttpResponseListener responseListener = new IHttpResponseListener() {
         @Override
-        public void handleResponse(String obj1) {
+        public void handleResponse(String response) {
                 // A null response is ignored, leaving total and arrayList unchanged.
-                if (obj1 != null) {
+                if (response != null) {
                     try {
-                        JSONObject obj =new JSONObject(obj1);
+                        JSONObject obj =new JSONObject(response);
                         Log.e("", "obj" + obj);
                         JSONArray jsonArray = obj.getJSONArray("ProductListDataContract");
                         // ShowProduct reads total later to decide whether another page is needed.
