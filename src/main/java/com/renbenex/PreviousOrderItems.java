@@ -206,7 +206,7 @@ public class PreviousOrderItems extends Activity {
             String date = date_time[0].replace("-", "/");
             Log.d("", "date_time......." + date);
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy");
-            String date_ = sdf.format(Long.valueOf(java.sql.Date.parse(date)));
+            String date_ = sdf.format(java.sql.Date.parse(date));
             txt_order_id_value.setText(oder_Id);
             txt_price_value.setText("" + total_prices);
             txt_case_value.setText("" + total_items);

@@ -57,7 +57,7 @@ public class CartTest extends AppTestBase {
 		assertEquals("Please add your Comment", toast());
 		((TextView) comment.findViewById(R.id.ed_add_cmnt)).setText("Ring twice");
 		comment.findViewById(R.id.btn_done).performClick();
-		SharedPreferences prefs = cart.getSharedPreferences("app_preferences", 0);
+		SharedPreferences prefs = prefs();
 		assertEquals("Ring twice", prefs.getString("comment", null));
 
 		click(cart, R.id.btnsave);
@@ -106,7 +106,7 @@ public class CartTest extends AppTestBase {
 		assertEquals("4640", text(cart, R.id.txt2));
 
 		click(cart, R.id.btnprocess);
-		SharedPreferences prefs = cart.getSharedPreferences("app_preferences", 0);
+		SharedPreferences prefs = prefs();
 		assertEquals("3", prefs.getString("case_item", null));
 		assertEquals("4640", prefs.getString("case_total_price", null));
 		assertEquals(Bussiness_Address_List.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());

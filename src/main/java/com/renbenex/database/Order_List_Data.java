@@ -123,7 +123,6 @@ public class Order_List_Data {
 		
 		if (cursor.getCount()>0) {
 			String cost=ProductDetails.getCostPrice();
-			ProductDetails.getId();
 			
 			ContentValues data = new ContentValues();
 			data.put("total", cost);

@@ -449,7 +449,6 @@ public class Create_OrderFragment extends Fragment implements AdapterView.OnItem
 	}
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
 
 		return false;
 	}
@@ -1203,7 +1202,6 @@ public class Create_OrderFragment extends Fragment implements AdapterView.OnItem
 				String product_case_id = tempValues.getProductCaseTypeId();
 
 
-				tempValues.getProductVolumeTypeId();
 
 
 				// The same case-type suffixes as the product dialog are used, so list rows and the
